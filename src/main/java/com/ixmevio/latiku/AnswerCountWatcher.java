@@ -1,0 +1,24 @@
+package com.ixmevio.latiku;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class AnswerCountWatcher implements TextWatcher {
+    final ActiveActivity activity;
+
+    AnswerCountWatcher(ActiveActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        // Shows the length of regCodeInput after every edit. For example, "ABC12" shows 5.
+        this.activity.lengthView.setText(new StringBuilder(String.valueOf(this.activity.regCodeInput.getText().length())).toString());
+    }
+
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixmevio.latiku;
+
+import android.view.View;
+
+final class FavoriteDeleteClickListener
+  implements View.OnClickListener
+{
+  final FavoriteActivity activity;
+
+  FavoriteDeleteClickListener(FavoriteActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    // Removes the page at currentIndex, as last set by the page listener.
+    this.activity.pageAdapter.removeItem(this.activity.currentIndex);
+  }
+}

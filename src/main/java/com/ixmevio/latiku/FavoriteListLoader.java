@@ -1,0 +1,90 @@
+package com.ixmevio.latiku;
+
+import android.os.AsyncTask;
+
+import com.ixmevio.latiku.model.ExamConfig;
+import com.ixmevio.latiku.model.ExamListItem;
+import com.ixmevio.latiku.model.FavoriteRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds one row per paper that still has at least one favorite whose question exists.
+ */
+final class FavoriteListLoader extends AsyncTask {
+	final FavoriteListActivity activity;
+
+	private FavoriteListLoader(FavoriteListActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	FavoriteListLoader(FavoriteListActivity activity, byte unused)
+	{
+		this(activity);
+	}
+
+	protected final Object doInBackground(Object[] params)
+	{
+		List resultList = new ArrayList();
+		Iterator paperIdIterator = this.activity.favoriteStore.getFavoritePaperIds().iterator();
+		while (paperIdIterator.hasNext())
+			{
+				Integer paperId = (Integer)paperIdIterator.next();
+				ExamConfig paper = this.activity.paperStore.getPaper(paperId.intValue());
+				// Favorites that point at a paper that can no longer be found are skipped.
+				if (paper == null)
+					continue;
+				ExamListItem currentItem = new ExamListItem();
+				int count = 0;
+				Iterator recordIterator = this.activity.favoriteStore.getFavorites(paperId.intValue()).iterator();
+				while (recordIterator.hasNext())
+				{
+					FavoriteRecord favorite = (FavoriteRecord)recordIterator.next();
+					// Counts only favorites whose question still exists.
+					if (this.activity.paperStore.getQuestion(favorite.getQuestionId(), Boolean.valueOf(false)) == null)
+						continue;
+					count++;
+				}
+				// Papers whose count is zero get no row.
+				if (count <= 0)
+					continue;
+				// For a count of 4, the summary is "共<font color='red'>4 </font>题".
+				String summary = "共<font color='red'>" + String.valueOf(count) + " </font>题";
+				currentItem.setId(paper.getId());
+				currentItem.setTitle(paper.getName());
+				currentItem.setSummary(summary);
+				resultList.add(currentItem);
+				continue;
+			}
+		return resultList;
+	}
+
+	protected final void onPostExecute(Object result)
+	{
+		List items = (List)result;
+		this.activity.listView.requestLayout();
+		this.activity.loadingDialog.dismiss();
+		this.activity.items.clear();
+		this.activity.items.addAll((List)result);
+		this.activity.adapter.notifyDataSetChanged();
+		// The empty view is VISIBLE (0) only when no paper has a favorite left. Otherwise it is
+		// GONE (8).
+		if (this.activity.items.size() == 0)
+		{
+			this.activity.emptyView.setVisibility(0);
+		}else{
+			this.activity.emptyView.setVisibility(8);
+		}
+		super.onPostExecute(items);
+	}
+
+	protected final void onPreExecute()
+	{
+		this.activity.loadingDialog.show();
+		super.onPreExecute();
+	}
+}

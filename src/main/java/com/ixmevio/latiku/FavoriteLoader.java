@@ -1,0 +1,54 @@
+package com.ixmevio.latiku;
+
+import android.os.AsyncTask;
+
+import com.ixmevio.latiku.model.FavoriteRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class FavoriteLoader extends AsyncTask {
+    final FavoriteActivity activity;
+
+    private FavoriteLoader(FavoriteActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    FavoriteLoader(FavoriteActivity activity, byte unused) {
+        this(activity);
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        Object questionIds = new ArrayList();
+        // Collects the question ids of the favorites stored for activity.courseId, in the order
+        // the store returns them.
+        Iterator recordIterator = this.activity.favoriteStore.getFavorites(this.activity.courseId).iterator();
+        while(recordIterator.hasNext()) {
+            ((List)questionIds).add(Integer.valueOf(((FavoriteRecord)recordIterator.next()).getQuestionId()));
+        }
+
+        return ((Object)questionIds);
+    }
+
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(((List)result));
+        this.activity.loadingDialog.dismiss();
+        this.activity.favoriteIds.clear();
+        this.activity.favoriteIds.addAll(((List)result));
+        this.activity.pageAdapter.refresh();
+        // Reapplies the current index after the refresh, so the pager stays on the same position.
+        this.activity.pageAdapter.setCurrentItem(this.activity.currentIndex);
+        // The counter shows currentIndex plus one over the number of loaded ids. For example,
+        // index 0 of 5 reads "1/5".
+        this.activity.positionView.setText(new StringBuilder(String.valueOf(this.activity.currentIndex + 1)).append("/").append(this.activity.favoriteIds.size()).toString());
+        this.activity.bindUpperPanel(0, this.activity.upperPanel);
+        this.activity.bindLowerPanel(0, this.activity.lowerPanel);
+    }
+
+    protected final void onPreExecute() {
+        this.activity.loadingDialog.show();
+        super.onPreExecute();
+    }
+}

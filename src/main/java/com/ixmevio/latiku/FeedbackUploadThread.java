@@ -1,0 +1,42 @@
+package com.ixmevio.latiku;
+
+import com.ixmevio.latiku.config.AppPrefs;
+import com.ixmevio.latiku.model.ExamQuestion;
+import com.ixmevio.latiku.network.NetworkHelper;
+import com.ixmevio.latiku.network.SignUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends an error report for the question paperGroupItemId. It runs off the UI thread because it
+ * makes a network call.
+ */
+final class FeedbackUploadThread extends Thread {
+    final FeedbackErrorSubmitListener activity;
+
+    FeedbackUploadThread(FeedbackErrorSubmitListener listener) {
+        super();
+        this.activity = listener;
+    }
+
+    public final void run() {
+        try {
+            ExamQuestion question = this.activity.activity.paperStore.getPaperItem(this.activity.activity.paperGroupItemId);
+            // The verify code is signed over the item id alone.
+            String verifyCode = SignUtil.sign(String.valueOf(question.getItemId()));
+            HashMap params = new HashMap();
+            params.put("ItemID", String.valueOf(question.getItemId()));
+            params.put("PatternType", String.valueOf(question.getPatternType()));
+            params.put("CourseID", String.valueOf(AppPrefs.getCourseId(this.activity.activity.context)));
+            params.put("Regcode", String.valueOf(this.activity.activity.userInfo.getRegCode()));
+            params.put("verifycode", verifyCode);
+            params.put("Remark", this.activity.activity.contentEdit.getText().toString());
+            // The parameters are sent as a GET request. Any exception is caught and dropped, so
+            // the user sees no failure.
+            NetworkHelper.httpGet(NetworkHelper.FEEDBACK_URL, ((Map)params));
+        }
+        catch(Exception e) {
+        }
+    }
+}
