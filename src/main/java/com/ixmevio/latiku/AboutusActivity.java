@@ -16,7 +16,7 @@ public class AboutusActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aboutus);
-		initHeader();
+		initView();
 		titleView.setText("关于我们");
 		TextView tvVersion= (TextView)findViewById(R.id.tvVersion);
 		TextView tvWeixin = (TextView)findViewById(R.id.tvWeixin);

@@ -29,7 +29,7 @@ public class ActiveActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_active);
-		initHeader();
+		initView();
 		titleView.setText("激活题库");
 		courseNameView=(TextView)findViewById(R.id.tvCourseName);
 		machineIdView=(TextView)findViewById(R.id.tvMachineID);
@@ -39,10 +39,10 @@ public class ActiveActivity extends BaseActivity {
 		activeButton.setOnClickListener(new ActiveClickListener(this));
 		regCodeInput.addTextChangedListener(new AnswerCountWatcher(this));
 		// If no course row exists, all fields stay empty and the screen stays editable.
-		CourseName license= userDb.getCourse(AppPrefs.getCourseId(context));
+		CourseName license= userDb.getCourseName(AppPrefs.getProfessionId(context));
 		if (license!=null) {
-			courseNameView.setText(license.getCourseName());
-			machineIdView.setText(AppPrefs.getMachineId(context));			
+			courseNameView.setText(license.getName());
+			machineIdView.setText(AppPrefs.getMachineCode(context));			
 			regCodeInput.setText(license.getRegCode());
 			// Once activated, the input and button are locked so the same code cannot be submitted
 			// again.

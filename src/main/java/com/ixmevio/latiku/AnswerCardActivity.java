@@ -69,7 +69,7 @@ public class AnswerCardActivity extends BaseActivity {
 			// Each source screen keeps answers in its own table. PaperActivity, RandomActivity and
 			// a null fromActivity all read paper answers.
 			int questionId = (Integer) paperQuestions.get(i);
-			Question question = questionDb.getQuestion(questionId, Boolean.valueOf(false));
+			Question question = paperStore.getQuestion(questionId, Boolean.valueOf(false));
 			String answer = "";
 			if (fromActivity == ActivityType.RecallActivity) {
 				RecallRecord record = userDb.getRecallRecord(questionId);
@@ -121,7 +121,7 @@ public class AnswerCardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_answercard);
-		initHeader();
+		initView();
 		paperQuestions = (List)getIntent().getSerializableExtra("List");
 		// The "Mode" and "FromActivity" extras must be present. An unknown value leaves mode or
 		// fromActivity null.

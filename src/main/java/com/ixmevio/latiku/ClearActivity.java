@@ -20,7 +20,7 @@ public class ClearActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clear);
-		initHeader();
+		initView();
 		titleView.setText("清除记录");
 		paperBox=(CheckBox)findViewById(R.id.cbPaper);
 		mistakeBox=(CheckBox)findViewById(R.id.cbMistake);

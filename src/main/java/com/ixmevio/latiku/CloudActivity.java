@@ -19,7 +19,7 @@ public class CloudActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cloud);
-		initHeader();
+		initView();
 		titleView.setText("云同步");
 		upButton = (Button)findViewById(R.id.btnUp);
 		downButton = (Button)findViewById(R.id.btnDown);
@@ -27,7 +27,7 @@ public class CloudActivity extends BaseActivity {
 		downButton.setOnClickListener(new DownloadClickListener(this));
 		// Clicks cannot arrive before onCreate returns, so the listeners see this value. It may be
 		// null when the course has no row.
-		license = userDb.getCourse(AppPrefs.getCourseId(context));
+		license = userDb.getCourseName(AppPrefs.getProfessionId(context));
 	}
 
 }

@@ -22,7 +22,7 @@ public class ErrorActivity extends BaseQuizActivity {
 		// position arrives as -1 and is ignored.
 		if (requestCode==1 && resultCode==1) {
 			int qid = data.getIntExtra("position", -1);
-			if (qid>0) {
+			if (qid>=0) {
 				currentPosition = qid;
 				questionView.setCurrentItem(currentPosition);
 			}
@@ -37,8 +37,8 @@ public class ErrorActivity extends BaseQuizActivity {
 		paperId = (Integer)getIntent().getSerializableExtra("PaperID");
 		activityType = ActivityType.ErrorActivity;
 		paperMode = PaperMode.Train;
-		initQuizViews();
-		titleText.setText("错题重做");
+		initView();
+		titleView.setText("错题重做");
 		topButton.setVisibility(View.GONE);
 		questionView.setOnPageListener(new ErrorPageListener(this));
 		cardButton.setOnClickListener(new ErrorCardClickListener(this));

@@ -7,7 +7,7 @@ import com.ixmevio.latiku.adapter.QuestionListAdapter;
 import com.ixmevio.latiku.base.BaseActivity;
 import com.ixmevio.latiku.model.ErrorRecord;
 import com.ixmevio.latiku.model.Question;
-import com.ixmevio.latiku.stickylist.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ErrorListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paper_stickylist);
-		initHeader();
+		initView();
 		titleView.setText("错题重做");
 		emptyView = (RelativeLayout)findViewById(R.id.rlNodata);
 		listView = (StickyListHeadersListView)findViewById(R.id.lvStickylist);
@@ -45,7 +45,7 @@ public class ErrorListActivity extends BaseActivity {
 			List<ErrorRecord> items = userDb.getErrorRecords(paperId);
 			for (ErrorRecord item : items) {
 				if (!item.getAnswer().equals("")) {
-					Question q = questionDb.getQuestion(item.getQuestionId(), false);
+					Question q = paperStore.getQuestion(item.getQuestionId(), false);
 					if (q!=null && q.getAnswer().equals(item.getAnswer())) {
 						userDb.deleteErrorRecord(item.getQuestionId());
 					}

@@ -41,7 +41,7 @@ public class ExamActivity extends BaseQuizActivity implements View.OnClickListen
 		// none.
 		if (requestCode==1 && resultCode==1) {
 			int qid = data.getIntExtra("position", -1);
-			if (qid>0) {
+			if (qid>=0) {
 				currentPosition = qid;
 				questionView.setCurrentItem(currentPosition);
 			}
@@ -55,28 +55,28 @@ public class ExamActivity extends BaseQuizActivity implements View.OnClickListen
 		activityType = ActivityType.ExamActivity;
 		paperMode = PaperMode.Exam;
 		paperId = (Integer)getIntent().getSerializableExtra("PaperID");
-		initQuizViews();
-		paperRecord = recordDb.getExamResult(paperId);
+		initView();
+		paperRecord = userDb.getExamResult(paperId);
 		// A blank unsubmitted record is stored on first entry, so the lookup in onResume finds a
 		// row.
 		if (paperRecord==null) {
 			paperRecord = new ExamResult();
-			paperRecord.setCourseId(AppPrefs.getCourseId(appContext));
+			paperRecord.setCourseId(AppPrefs.getProfessionId(context));
 			paperRecord.setScore(0f);
 			paperRecord.setPaperId(paperId);
 			paperRecord.setAnswerCount(0);
 			paperRecord.setSpendTime(0);
 			paperRecord.setSubmitted(false);
-			recordDb.addExamResult(paperRecord);
+			userDb.addExamResult(paperRecord);
 		}
-		titleText.setText("模拟考试");
+		titleView.setText("模拟考试");
 		topButton.setVisibility(View.GONE);
 		questionView.setOnPageListener(new ExamPageListener(this));
 		Drawable drawable = getResources().getDrawable(R.drawable.time);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置图片参数 
 		cardButton.setCompoundDrawables(null, drawable, null, null); //设置到上方
 		cardButton.setOnClickListener(new ExamCardClickListener(this));
-		currentPosition = recordDb.getLastPosition(paperId);
+		currentPosition = userDb.getLastPosition(paperId);
 		// load
 		loadTask = new ExamLoadTask(this);
 		loadTask.execute(new Void[] {});
@@ -89,7 +89,7 @@ public class ExamActivity extends BaseQuizActivity implements View.OnClickListen
 		// while paused and is recreated in onResume.
 		if (!paperRecord.isSubmitted()) {
 			paperRecord.setSpendTime(elapsedSeconds);
-			recordDb.updateExamResult(paperRecord);			
+			userDb.updateExamResult(paperRecord);			
 		}
 		if (countDownTimer!=null) {
 			countDownTimer.cancel();
@@ -101,13 +101,13 @@ public class ExamActivity extends BaseQuizActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// check already submitted
-		paperRecord = recordDb.getExamResult(paperId);
+		paperRecord = userDb.getExamResult(paperId);
 		if (!paperRecord.isSubmitted()) {
-			ExamConfig config = bankDb.getExamConfig(paperId);
+			ExamConfig config = paperStore.getPaper(paperId);
 			elapsedSeconds = paperRecord.getSpendTime();
 			// A 90-minute limit with 600 seconds spent gives 4800 seconds and a 4,800,000 ms
 			// timer.
-			remainingSeconds = config.getTimeLimit()*60 - elapsedSeconds;
+			remainingSeconds = config.getTotalTime()*60 - elapsedSeconds;
 			countDownTimer = new ExamCountDownTimer(this, remainingSeconds*1000);
 			countDownTimer.start();	
 		} else {

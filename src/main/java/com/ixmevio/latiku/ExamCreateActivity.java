@@ -44,19 +44,18 @@ public class ExamCreateActivity extends BaseActivity {
 	};
 
 	/**
-	 * Copies questions from each rule's category into paperId. The counter is not reset between
-	 * rules.
+	 * Copies questions from each rule's category into paperId, as many as the rule's count.
 	 */
 	void createPaperQuestions(int paperId, int courseId) {
-		int count = 0;
-		for (ScoringRule rule : (List<ScoringRule>) questionDb.getScoringRules()) {
-			for (PaperQuestion source : (List<PaperQuestion>) questionDb.getQuestions(rule.getCategoryId(), 5)) {
-				if (count > rule.getQuestionCount() || count > 5) {
+		for (ScoringRule rule : (List<ScoringRule>) paperStore.getScoringRules()) {
+			int count = 0;
+			for (PaperQuestion source : (List<PaperQuestion>) paperStore.getQuestions(rule.getCategoryId(), 5)) {
+				if (count >= rule.getQuestionCount() || count > 5) {
 					break;
 				}
 				// The new id also serves as the order id. Any exam answer left under that id is
 				// deleted first, so the new question starts unanswered.
-				int newId = questionDb.getNextId();
+				int newId = paperStore.getNextId();
 				userDb.deleteExamAnswer(newId);
 				PaperQuestion paperQuestion = new PaperQuestion();
 				paperQuestion.setPaperId(paperId);
@@ -66,7 +65,7 @@ public class ExamCreateActivity extends BaseActivity {
 				paperQuestion.setCategoryId(rule.getCategoryId());
 				paperQuestion.setQuestionType(source.getQuestionType());
 				paperQuestion.setOrderId(newId);
-				questionDb.addPaperQuestion(paperQuestion);
+				paperStore.addPaperQuestion(paperQuestion);
 				count++;
 			}
 		}
@@ -76,22 +75,22 @@ public class ExamCreateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_examcreate);
-		initHeader();
+		initView();
 		titleView.setText("生成试卷");
 		templateLayout = (LinearLayout)findViewById(R.id.lTemplate);
 		paperNameInput=(EditText)findViewById(R.id.etPaperName);
 		timeInput=(EditText)findViewById(R.id.etTime);
-		int paperCount = questionDb.getPaperCount();
+		int paperCount = paperStore.getPaperCount();
 		// The default name appends the current paper count. With 3 papers it is "模拟考试3".
 		String paperName = "模拟考试" + paperCount;
 		paperNameInput.setText(paperName);
 		paperNameInput.setOnFocusChangeListener(focusListener);
 		timeInput.setOnFocusChangeListener(focusListener);
-		List rules = questionDb.getScoringRules();
+		List rules = paperStore.getScoringRules();
 		for(Object item : rules) {
 			ScoringRule rule = (ScoringRule) item;
 			ViewGroup templateItem = (ViewGroup) inflater.inflate(R.layout.item_examcreate, null); 
-			Category category = questionDb.getCategory(rule.getCategoryId());
+			Category category = paperStore.getCategory(rule.getCategoryId());
 			TextView tvName = (TextView)templateItem.findViewById(R.id.tvName);
 			EditText etNumber = (EditText)templateItem.findViewById(R.id.etNumber);
 			tvName.setText(category.getName());
@@ -105,7 +104,7 @@ public class ExamCreateActivity extends BaseActivity {
 	    createButton = (Button)findViewById(R.id.btnCreate);
 	    createButton.setOnClickListener(new CreatePaperClickListener(this));
 	    
-		license= userDb.getCourse(AppPrefs.getCourseId(context));
+		license= userDb.getCourseName(AppPrefs.getProfessionId(context));
 		// Requires a course row for the current course id. For a trial course the dialog only
 		// informs, and its button just closes it.
 		if (!license.isActivated()) {

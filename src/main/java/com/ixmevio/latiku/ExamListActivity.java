@@ -31,7 +31,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_examlist);
-		initHeader();
+		initView();
 		titleView.setText("模拟考场");
 		emptyView = (RelativeLayout)findViewById(R.id.rlNodata);
         rightButton.setImageDrawable(getResources().getDrawable(R.drawable.add));

@@ -19,7 +19,7 @@ import java.util.List;
 final class ExamListLoader extends AsyncTask {
     final ExamListActivity activity;
 
-    private ExamListLoader(ExamListActivity activity) {
+    ExamListLoader(ExamListActivity activity) {
         super();
         this.activity = activity;
     }
@@ -39,8 +39,8 @@ final class ExamListLoader extends AsyncTask {
             ExamConfig paper = (ExamConfig)paperIterator.next();
             ExamListItem item = new ExamListItem();
             this.activity.paperStore.getPaperItems(paper.getId()).size();
-            ExamResult result = this.activity.resultStore.getExamResult(paper.getId());
-            Iterator answerIterator = this.activity.resultStore.getExamAnswers(paper.getId()).iterator();
+            ExamResult result = this.activity.userDb.getExamResult(paper.getId());
+            Iterator answerIterator = this.activity.userDb.getExamAnswers(paper.getId()).iterator();
             int correctCount = 0;
             int answeredCount = 0;
             while(answerIterator.hasNext()) {
@@ -67,7 +67,7 @@ final class ExamListLoader extends AsyncTask {
                     correctRate = (((float)correctCount)) * 1f / (((float)answeredCount)) * 100f;
                 }
                 // Time spent is divided by 60 and rounded, so 150 shows as 3.
-                summary = "<font color=\'red\'>已交卷</font>， 得分：<font color=\'red\'>" + result.getScore() + "</font>， 耗时：<font color=\'red\'>" + Math.round(result.getTimeSpent() / 60.0) + "</font>， 正确率：<font color=\'red\'>" + Math.round(correctRate) + "</font>";
+                summary = "<font color=\'red\'>已交卷</font>， 得分：<font color=\'red\'>" + result.getScore() + "</font>， 耗时：<font color=\'red\'>" + Math.round(result.getSpendTime() / 60.0) + "</font>， 正确率：<font color=\'red\'>" + Math.round(correctRate) + "</font>";
             }
             else {
                 summary = "<font color=\'blue\'>未交卷</font>， 总分：<font color=\'red\'>" + paper.getTotalScore() + "</font>， 总时：<font color=\'red\'>" + paper.getTotalTime() + "</font>， 已做：<font color=\'red\'>" + answeredCount + "</font>";

@@ -20,7 +20,7 @@ public class ExamResultActivity extends BaseActivity {
 		setContentView(R.layout.activity_examresult);
 		// PaperID falls back to 0 when absent.
 		paperId = getIntent().getIntExtra("PaperID", 0);
-		initHeader();
+		initView();
 		titleView.setText("考试结果");
 		scoreView=(TextView)findViewById(R.id.tvScore);
 		timeView=(TextView)findViewById(R.id.tvTime);

@@ -18,7 +18,7 @@ import java.util.Iterator;
 final class ExamResultLoader extends AsyncTask {
   final ExamResultActivity activity;
 
-  private ExamResultLoader(ExamResultActivity activity)
+  ExamResultLoader(ExamResultActivity activity)
   {
     super();
     this.activity = activity;
@@ -32,13 +32,13 @@ final class ExamResultLoader extends AsyncTask {
   protected final Object doInBackground(Object[] params)
   {
     // Expects a stored result for paperId. A null here throws.
-    ExamResult result = this.activity.resultStore.getExamResult(this.activity.paperId);
+    ExamResult result = this.activity.userDb.getExamResult(this.activity.paperId);
     // Score the paper only once, when it has not been submitted yet
     if (!result.isSubmitted())
     {
       result.setSubmitted(true);
       float score = 0.0F;
-      Iterator answersIterator = this.activity.resultStore.getExamAnswers(((ExamResult)result).getPaperId()).iterator();
+      Iterator answersIterator = this.activity.userDb.getExamAnswers(((ExamResult)result).getPaperId()).iterator();
       while (answersIterator.hasNext())
       {
         ExamAnswer answer = (ExamAnswer)answersIterator.next();
@@ -67,7 +67,7 @@ final class ExamResultLoader extends AsyncTask {
       }
       result.setScore(score);
       // Once saved as submitted, later runs skip scoring and only display.
-      this.activity.resultStore.updateExamResult(result);
+      this.activity.userDb.updateExamResult(result);
       return null;
     }
     return null;
@@ -76,7 +76,7 @@ final class ExamResultLoader extends AsyncTask {
   protected final void onPostExecute(Object resultObject)
   {
     super.onPostExecute((Void)resultObject);
-    ExamResult result = this.activity.resultStore.getExamResult(this.activity.paperId);
+    ExamResult result = this.activity.userDb.getExamResult(this.activity.paperId);
     ExamConfig config = this.activity.paperStore.getPaper(this.activity.paperId);
     // Shows the score as a rounded percentage of the total. 45 of 60 shows 75.
     this.activity.sumView.setText(new StringBuilder(String.valueOf(Math.round(result.getScore() * 1.0D / config.getTotalScore() * 100.0D))).toString());
@@ -85,8 +85,8 @@ final class ExamResultLoader extends AsyncTask {
     this.activity.numberView.setText("总题量：" + this.activity.paperStore.getPaperItems(this.activity.paperId).size());
     this.activity.obtainScoreView.setText("得分：" + result.getScore());
     // Time spent divided by 60 and rounded. 90 shows 2.
-    this.activity.spendTimeView.setText("用时：" + Math.round(result.getTimeSpent() * 1.0F / 60.0F));
-    this.activity.writtenNumberView.setText("已做：" + this.activity.resultStore.getExamAnswers(this.activity.paperId).size());
+    this.activity.spendTimeView.setText("用时：" + Math.round(result.getSpendTime() * 1.0F / 60.0F));
+    this.activity.writtenNumberView.setText("已做：" + this.activity.userDb.getExamAnswers(this.activity.paperId).size());
     this.activity.loadingDialog.dismiss();
   }
 

@@ -17,9 +17,9 @@ public class FavoriteActivity extends BaseQuizActivity {
 
 		if (requestCode == 1 && resultCode == 1) {
 			int position = data.getIntExtra("position", -1);
-			if (position > 0) {
-				this.paperPosition = position;
-				quizView.setCurrentItem(paperPosition);
+			if (position >= 0) {
+				this.currentPosition = position;
+				questionView.setCurrentItem(currentPosition);
 			}
 		}
 	}
@@ -38,9 +38,10 @@ public class FavoriteActivity extends BaseQuizActivity {
 		titleView.setText("我的收藏");
 		subtitleView.setVisibility(View.GONE);
 
-		quizView.setPageListener(new FavoritePageListener(this));
+		questionView.setOnPageListener(new FavoritePageListener(this));
 
-		submitButton
+		topButton.setText("删除");
+		topButton
 				.setOnClickListener(new FavoriteDeleteClickListener(this));
 
 		// first load

@@ -15,6 +15,6 @@ final class FavoriteDeleteClickListener
   public final void onClick(View view)
   {
     // Removes the page at currentIndex, as last set by the page listener.
-    this.activity.pageAdapter.removeItem(this.activity.currentIndex);
+    this.activity.questionView.removeItem(this.activity.currentIndex);
   }
 }

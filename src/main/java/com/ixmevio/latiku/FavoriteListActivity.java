@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.ixmevio.latiku.adapter.QuestionListAdapter;
 import com.ixmevio.latiku.base.BaseActivity;
-import com.ixmevio.latiku.stickylist.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;

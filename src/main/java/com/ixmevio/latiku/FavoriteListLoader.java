@@ -16,7 +16,7 @@ import java.util.List;
 final class FavoriteListLoader extends AsyncTask {
 	final FavoriteListActivity activity;
 
-	private FavoriteListLoader(FavoriteListActivity activity)
+	FavoriteListLoader(FavoriteListActivity activity)
 	{
 		super();
 		this.activity = activity;
@@ -30,7 +30,7 @@ final class FavoriteListLoader extends AsyncTask {
 	protected final Object doInBackground(Object[] params)
 	{
 		List resultList = new ArrayList();
-		Iterator paperIdIterator = this.activity.favoriteStore.getFavoritePaperIds().iterator();
+		Iterator paperIdIterator = this.activity.userDb.getFavoritePaperIds().iterator();
 		while (paperIdIterator.hasNext())
 			{
 				Integer paperId = (Integer)paperIdIterator.next();
@@ -40,7 +40,7 @@ final class FavoriteListLoader extends AsyncTask {
 					continue;
 				ExamListItem currentItem = new ExamListItem();
 				int count = 0;
-				Iterator recordIterator = this.activity.favoriteStore.getFavorites(paperId.intValue()).iterator();
+				Iterator recordIterator = this.activity.userDb.getFavorites(paperId.intValue()).iterator();
 				while (recordIterator.hasNext())
 				{
 					FavoriteRecord favorite = (FavoriteRecord)recordIterator.next();

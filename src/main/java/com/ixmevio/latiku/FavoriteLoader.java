@@ -11,7 +11,7 @@ import java.util.List;
 final class FavoriteLoader extends AsyncTask {
     final FavoriteActivity activity;
 
-    private FavoriteLoader(FavoriteActivity activity) {
+    FavoriteLoader(FavoriteActivity activity) {
         super();
         this.activity = activity;
     }
@@ -22,9 +22,9 @@ final class FavoriteLoader extends AsyncTask {
 
     protected final Object doInBackground(Object[] params) {
         Object questionIds = new ArrayList();
-        // Collects the question ids of the favorites stored for activity.courseId, in the order
+        // Collects the question ids of the favorites stored for activity.paperId, in the order
         // the store returns them.
-        Iterator recordIterator = this.activity.favoriteStore.getFavorites(this.activity.courseId).iterator();
+        Iterator recordIterator = this.activity.userDb.getFavorites(this.activity.paperId).iterator();
         while(recordIterator.hasNext()) {
             ((List)questionIds).add(Integer.valueOf(((FavoriteRecord)recordIterator.next()).getQuestionId()));
         }
@@ -37,9 +37,9 @@ final class FavoriteLoader extends AsyncTask {
         this.activity.loadingDialog.dismiss();
         this.activity.favoriteIds.clear();
         this.activity.favoriteIds.addAll(((List)result));
-        this.activity.pageAdapter.refresh();
+        this.activity.questionView.refresh();
         // Reapplies the current index after the refresh, so the pager stays on the same position.
-        this.activity.pageAdapter.setCurrentItem(this.activity.currentIndex);
+        this.activity.questionView.setCurrentItem(this.activity.currentIndex);
         // The counter shows currentIndex plus one over the number of loaded ids. For example,
         // index 0 of 5 reads "1/5".
         this.activity.positionView.setText(new StringBuilder(String.valueOf(this.activity.currentIndex + 1)).append("/").append(this.activity.favoriteIds.size()).toString());

@@ -1,6 +1,6 @@
 package com.ixmevio.latiku;
 
-import com.ixmevio.latiku.config.AppPrefs;
+import com.ixmevio.latiku.common.AppPrefs;
 import com.ixmevio.latiku.model.ExamQuestion;
 import com.ixmevio.latiku.network.NetworkHelper;
 import com.ixmevio.latiku.network.SignUtil;
@@ -28,13 +28,13 @@ final class FeedbackUploadThread extends Thread {
             HashMap params = new HashMap();
             params.put("ItemID", String.valueOf(question.getItemId()));
             params.put("PatternType", String.valueOf(question.getPatternType()));
-            params.put("CourseID", String.valueOf(AppPrefs.getCourseId(this.activity.activity.context)));
+            params.put("CourseID", String.valueOf(AppPrefs.getProfessionId(this.activity.activity.context)));
             params.put("Regcode", String.valueOf(this.activity.activity.userInfo.getRegCode()));
             params.put("verifycode", verifyCode);
             params.put("Remark", this.activity.activity.contentEdit.getText().toString());
             // The parameters are sent as a GET request. Any exception is caught and dropped, so
             // the user sees no failure.
-            NetworkHelper.httpGet(NetworkHelper.FEEDBACK_URL, ((Map)params));
+            NetworkHelper.httpGet(NetworkHelper.feedbackErrorUrl, ((Map)params));
         }
         catch(Exception e) {
         }

@@ -28,7 +28,7 @@ public class FeederrorActivity extends BaseActivity {
 
 		this.saveButton.setOnClickListener(new FeedbackErrorSubmitListener(this));
 
-		userInfo = dataStore.getCourseName(AppPrefs.getProfessionId(context));
+		userInfo = userDb.getCourseName(AppPrefs.getProfessionId(context));
 	}
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
 final class HistoryLoader extends AsyncTask {
     final HistoryActivity activity;
 
-    private HistoryLoader(HistoryActivity activity) {
+    HistoryLoader(HistoryActivity activity) {
         super();
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ final class HistoryLoader extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         Object records = new ArrayList();
         // The order of the records from getHistory is kept as is.
-        Iterator recordIterator = this.activity.historyStore.getHistory().iterator();
+        Iterator recordIterator = this.activity.userDb.getHistory().iterator();
         while(recordIterator.hasNext()) {
             Object record = recordIterator.next();
             // Skip history entries whose paper no longer exists

@@ -26,14 +26,14 @@ final class LockCheckThread extends Thread {
             maps.put("regcode", String.valueOf(this.activity.userInfo.getRegCode()));
             // The verify code is signed over the registration code.
             maps.put("verifycode", SignUtil.sign(this.activity.userInfo.getRegCode()));
-            String result = NetworkHelper.httpPost(NetworkHelper.REGCODE_CHECK_URL, ((Map)maps));
+            String result = NetworkHelper.httpPost(NetworkHelper.checkUrl, ((Map)maps));
             // An empty response changes nothing.
             if(!"".equals(result)) {
                 JSONObject object = new JSONObject(result);
                 // A locked registration code deactivates the local user
                 if(object.getInt("IsLock") == 1) {
                     this.activity.userInfo.setActivated(false);
-                    this.activity.dbHelper.updateUserInfo(this.activity.userInfo);
+                    this.activity.dbHelper.updateCourseName(this.activity.userInfo);
                     msg = Message.obtain();
                     msg.what = 20;
                     this.activity.handler.sendMessage(msg);

@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.ixmevio.latiku.common.AppPrefs;
-import com.ixmevio.latiku.dao.CourseStore;
+import com.ixmevio.latiku.db.CourseStore;
 import com.ixmevio.latiku.db.DatabaseManager;
 import com.ixmevio.latiku.fragment.CenterFragment;
 import com.ixmevio.latiku.fragment.LeftMenuFragment;
@@ -53,9 +53,9 @@ public class MainActivity extends FragmentActivity {
 	static void showUpdateDialog(MainActivity activity) {
 		activity.dialogBuilder.setMessage("发现新版本");
 		activity.dialogBuilder.setPositiveButton("升级",
-				new UpdateConfirmClickListener(activity));
+				new UpdateConfirmListener(activity));
 		activity.dialogBuilder.setNegativeButton("下次再说",
-				new UpdateLaterClickListener(activity));
+				new NoOpDialogListener(activity));
 		activity.dialogBuilder.create().show();
 	}
 
@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity {
 			ProfessionDetail userName = this.dbHelper.getProfession(professionId);
 			userInfo.setProfessionName(userName.getName());
 			userInfo.setCategoryName(userName.getCategoryName());
-			userInfo.setDatabaseName(updateInfo.getDatabaseName());
+			userInfo.setDatabaseName(updateInfo.getZipFileName());
 			userInfo.setCategoryName(updateInfo.getCategoryName());
 			dbHelper.updateCourseName(userInfo);
 
@@ -78,13 +78,15 @@ public class MainActivity extends FragmentActivity {
 				if (courseInfo == null) {
 					// save
 					courseInfo = new CourseInfo();
-					courseInfo.setProfessionId(professionId);
+					courseInfo.setCourseId(professionId);
 					courseInfo.setUpdateTime(dateFormat.format(new Date()));
 					courseInfo.setUpdated(false);
 					courseInfo.setVersion(updateInfo.getVersion());
 					courseInfo.setQuestionCount(updateInfo.getQuestionCount());
-					courseInfo.setFileSize(updateInfo.getFileSize());
-					courseInfo.setRemark(updateInfo.getRemark());
+					courseInfo.setFileSize(updateInfo.getImageSize());
+					courseInfo.setRemark(updateInfo.getMessage());
+					courseInfo.setFileUrl(updateInfo.getImageUrl());
+					courseInfo.setFileName(updateInfo.getZipImageName());
 					dbHelper.insertCourseInfo(courseInfo);
 				} else {
 					// update
@@ -92,8 +94,10 @@ public class MainActivity extends FragmentActivity {
 					courseInfo.setUpdated(false);
 					courseInfo.setVersion(updateInfo.getVersion());
 					courseInfo.setQuestionCount(updateInfo.getQuestionCount());
-					courseInfo.setFileSize(updateInfo.getFileSize());
-					courseInfo.setRemark(updateInfo.getRemark());
+					courseInfo.setFileSize(updateInfo.getImageSize());
+					courseInfo.setRemark(updateInfo.getMessage());
+					courseInfo.setFileUrl(updateInfo.getImageUrl());
+					courseInfo.setFileName(updateInfo.getZipImageName());
 					dbHelper.updateCourseInfo(courseInfo);
 				}
 
@@ -102,7 +106,7 @@ public class MainActivity extends FragmentActivity {
 				if (!isInsideDirectory(downloadDir, downloadFile))
 					downloadFile = null;
 				if (downloadFile != null)
-					NetworkHelper.downloadToFile(updateInfo.getDownloadUrl(),
+					NetworkHelper.downloadToFile(updateInfo.getFileUrl(),
 							downloadFile, progressDialog);
 				else {
 					Message message = Message.obtain();
@@ -219,7 +223,7 @@ public class MainActivity extends FragmentActivity {
 				}
 			}
 		} else {
-			if (this.userInfo != null && this.userInfo.isRegistered()) {
+			if (this.userInfo != null && this.userInfo.isActivated()) {
 				new LockCheckThread(this).start();
 			}
 
@@ -234,7 +238,7 @@ public class MainActivity extends FragmentActivity {
 		if (DatabaseManager.database != null) {
 			new StatisticsThread(this).start();
 
-			if (this.userInfo != null && this.userInfo.isRegistered()) {
+			if (this.userInfo != null && this.userInfo.isActivated()) {
 				Date paidDate, now;
 				try {
 					now = new Date();
@@ -245,7 +249,7 @@ public class MainActivity extends FragmentActivity {
 						paidDate = dateFormat.parse(this.userInfo.getExpireDate());
 
 					if (paidDate.getTime() - now.getTime() <= 0) {
-						this.userInfo.setRegistered(false);
+						this.userInfo.setActivated(false);
 						this.dbHelper.updateCourseName(this.userInfo);
 
 						Toast.makeText(context, "注册码已过有效期，请续费！",

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ixmevio.latiku.config.AppPrefs;
+import com.ixmevio.latiku.common.AppPrefs;
 import com.ixmevio.latiku.model.CourseInfo;
 import com.ixmevio.latiku.model.CourseName;
 
@@ -25,11 +25,11 @@ final class MainMessageHandler extends Handler {
             case 10: {
                 Toast.makeText(this.activity.context, "数据库下载完成", 0).show();
         
-                CourseInfo info=this.activity.dbHelper.getCourseInfo(AppPrefs.getCourseId(this.activity.context));
+                CourseInfo info=this.activity.dbHelper.getCourseInfo(AppPrefs.getProfessionId(this.activity.context));
                 // The course download starts only when a course info exists and its file URL is
                 // not empty.
                 if(info!=null && !"".equals(info.getFileUrl())){
-                    CourseName cn=this.activity.dbHelper.getCourse(info.getCourseId());
+                    CourseName cn=this.activity.dbHelper.getCourseName(info.getCourseId());
                     // CourseDownloadThread dismisses this dialog once it has started the service.
                     activity.progressDialog.show();
                     CourseDownloadThread thread=new CourseDownloadThread(this, info,cn);
@@ -58,7 +58,7 @@ final class MainMessageHandler extends Handler {
             }
         
             case 15:
-                this.activity.showUpdatePrompt();
+                MainActivity.showUpdateDialog(this.activity);
                 
                 break;
             case 16:

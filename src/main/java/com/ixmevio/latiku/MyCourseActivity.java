@@ -25,14 +25,14 @@ public class MyCourseActivity extends BaseActivity {
 		this.initView();
 		titleView.setText("我的科目");
 
-		addButton.setImageDrawable(getResources().getDrawable(R.drawable.add));
+		rightButton.setImageDrawable(getResources().getDrawable(R.drawable.add));
 		if (AppPrefs.getProfessionId(context) <= 0) {
 			menuButton.setVisibility(View.INVISIBLE);
 		} else {
 			menuButton.setOnClickListener(new MyCourseBackClickListener(this));
 		}
-		addButton.setVisibility(View.VISIBLE);
-		addButton.setOnClickListener(new ProfessionClickListener(this));
+		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setOnClickListener(new ProfessionClickListener(this));
 
 		ListView courseView = (ListView) this.findViewById(R.id.lv_Course);
 		adapter = new CourseAdapter(this, courses);

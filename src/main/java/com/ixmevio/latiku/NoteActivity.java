@@ -26,7 +26,7 @@ public class NoteActivity extends BaseActivity {
 
 		this.saveButton.setOnClickListener(new NoteSaveClickListener(this));
 
-		Note note = this.dataStore.getNote(paperGroupItemId);
+		Note note = this.userDb.getNote(paperGroupItemId);
 		if (note != null) {
 			contentEdit.setText(note.getContent());
 		}

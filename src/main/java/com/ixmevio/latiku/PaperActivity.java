@@ -34,7 +34,7 @@ public class PaperActivity extends BaseQuizActivity {
 		int type3Count = 0;
 		int type2Count = 0;
 		int type1Count = 0;
-		for (PaperItem item : (List<PaperItem>) activity.questionStore
+		for (PaperItem item : (List<PaperItem>) activity.paperStore
 				.getPaperItems(activity.paperId)) {
 			switch (item.getType()) {
 			case 1:
@@ -86,9 +86,9 @@ public class PaperActivity extends BaseQuizActivity {
 
 		if (requestCode == 1 && resultCode == 1) {
 			int position = data.getIntExtra("position", -1);
-			if (position > 0) {
-				this.paperPosition = position;
-				quizView.setCurrentItem(paperPosition);
+			if (position >= 0) {
+				this.currentPosition = position;
+				questionView.setCurrentItem(currentPosition);
 			}
 		}
 	}
@@ -106,18 +106,18 @@ public class PaperActivity extends BaseQuizActivity {
 		titleView.setText("题库练习");
 		subtitleView.setVisibility(View.GONE);
 
-		quizView.setPageListener(new PaperPageListener(this));
-		submitButton.setOnClickListener(new PaperSubmitClickListener(this));
+		questionView.setOnPageListener(new PaperPageListener(this));
+		topButton.setOnClickListener(new PaperSubmitClickListener(this));
 
 		String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		String nowTime = new SimpleDateFormat("HH:mm").format(new Date());
 
 		int professionId = AppPrefs.getProfessionId(this);
 
-		HistoryRecord history = quizStore.getHistory(professionId,
+		HistoryRecord history = userDb.getHistory(professionId,
 				paperId, nowDate);
 		if (history == null) {
-			int newId = quizStore.nextHistoryId();
+			int newId = userDb.nextHistoryId();
 			history = new HistoryRecord();
 
 			history.setId(newId);
@@ -125,21 +125,21 @@ public class PaperActivity extends BaseQuizActivity {
 			history.setPaperId(paperId);
 			history.setDate(nowDate);
 			history.setTime(nowTime);
-			quizStore.insertHistory(history);
+			userDb.insertHistory(history);
 		} else {
 			history.setTime(nowTime);
-			quizStore.updateHistory(history);
+			userDb.updateHistory(history);
 		}
 
-		paperPosition = quizStore.getLastPosition(paperId);
+		currentPosition = userDb.getLastPosition(paperId);
 
-		userInfo = quizStore.getCourseName(professionId);
-		if (!userInfo.isRegistered()) {
-			alertBuilder.setMessage("体验版本，只显示部分题目。");
-			alertBuilder.setNegativeButton("知道了",
+		userInfo = userDb.getCourseName(professionId);
+		if (!userInfo.isActivated()) {
+			dialogBuilder.setMessage("体验版本，只显示部分题目。");
+			dialogBuilder.setNegativeButton("知道了",
 					new PaperTrialDialogListener(this));
 
-			alertBuilder.create().show();
+			dialogBuilder.create().show();
 		}
 
 		this.loadTask = new PaperLoadTask(this);
@@ -150,20 +150,20 @@ public class PaperActivity extends BaseQuizActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		List<PaperQuestion> questions = this.quizStore
+		List<PaperQuestion> questions = this.userDb
 				.getPaperAnswers(paperId);
 		Question question;
 		ErrorRecord errorRecord;
 		for (PaperQuestion item : questions) {
 			if (item == null)
 				continue;
-			question = this.questionStore.getQuestion(item.getQuestionId(),
+			question = this.paperStore.getQuestion(item.getQuestionId(),
 					false);
 			if (question == null)
 				continue;
 
 			if (!question.getAnswer().equals(item.getAnswer())) {
-				errorRecord = this.quizStore
+				errorRecord = this.userDb
 						.getErrorRecord(item.getQuestionId());
 				if (errorRecord != null) {
 					if (errorRecord.getRecordId() == item.getRecordId()) {
@@ -171,7 +171,7 @@ public class PaperActivity extends BaseQuizActivity {
 					} else {
 						errorRecord
 								.setErrorCount(errorRecord.getErrorCount() + 1);
-						this.quizStore.updateErrorRecord(errorRecord);
+						this.userDb.updateErrorRecord(errorRecord);
 					}
 				} else {
 					errorRecord = new ErrorRecord();
@@ -182,7 +182,7 @@ public class PaperActivity extends BaseQuizActivity {
 					errorRecord.setErrorCount(1);
 					errorRecord.setPaperId(item.getPaperId());
 					errorRecord.setRemark("");
-					this.quizStore.insertErrorRecord(errorRecord);
+					this.userDb.insertErrorRecord(errorRecord);
 				}
 			}
 		}

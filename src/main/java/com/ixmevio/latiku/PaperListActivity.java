@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixmevio.latiku.adapter.QuestionListAdapter;
 import com.ixmevio.latiku.base.BaseActivity;
-import com.ixmevio.latiku.stickylist.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;

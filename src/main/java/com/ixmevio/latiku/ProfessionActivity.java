@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixmevio.latiku.adapter.ProfessionAdapter;
 import com.ixmevio.latiku.base.BaseActivity;
-import com.ixmevio.latiku.stickylist.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ProfessionActivity extends BaseActivity {
 		this.initView();
 
 		titleView.setText("选择科目");
-		if (this.dataStore.getMyCourses().size() == 0) {
+		if (this.userDb.getMyCourses().size() == 0) {
 			menuButton.setVisibility(View.INVISIBLE);
 		}
 

@@ -23,7 +23,7 @@ final class VersionCheckThread extends Thread {
         HashMap params = new HashMap();
         params.put("courseid", String.valueOf(this.activity.userInfo.getCourseId()));
         try {
-            String response = NetworkHelper.httpGet(NetworkHelper.UPDATE_CHECK_URL, ((Map)params));
+            String response = NetworkHelper.httpGet(NetworkHelper.versionUrl, ((Map)params));
             // An empty response is ignored. Network and JSON errors are only logged.
             if(!"".equals(response)) {
                 JSONObject json = new JSONObject(response);

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
-import com.ixmevio.latiku.config.AppPrefs;
+import com.ixmevio.latiku.common.AppPrefs;
 import com.ixmevio.latiku.model.Database;
 import com.ixmevio.latiku.model.UpdateInfo;
 
@@ -50,6 +50,7 @@ public final class NetworkHelper {
 	public static String versionUrl = "http://fileserver.exam-app.example/version.ashx";
 	public static String checkUrl = "http://dl.exam-app.example/check.ashx";
 	public static  String feedbackErrorUrl="http://gather.exam-stats.example/feederror.ashx";
+	public static String cloudUrl = "http://dl.exam-app.example/cloud.ashx";
 	/**
 	 * 检查网络状态
 	 */
