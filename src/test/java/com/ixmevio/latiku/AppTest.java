@@ -60,6 +60,19 @@ public abstract class AppTest {
 		assertTrue("timed out", false);
 	}
 
+	/** Chooses the first subject of the catalogue, as a new user does, and lets the main screen download its bank. */
+	static MainActivity openSubject() throws Exception {
+		ProfessionActivity profession = start(ProfessionActivity.class, null);
+		await(() -> profession.items.size() > 0);
+		profession.findViewById(R.id.lvStickylist);
+		View row = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) profession.findViewById(R.id.lvStickylist))
+				.getAdapter().getView(0, null, null);
+		row.performClick();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		await(() -> DatabaseManager.database != null && !main.progressDialog.isShowing());
+		return main;
+	}
+
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
