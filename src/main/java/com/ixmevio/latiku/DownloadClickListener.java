@@ -7,8 +7,9 @@ import android.widget.Toast;
 import com.ixmevio.latiku.common.AppPrefs;
 import com.ixmevio.latiku.network.NetworkHelper;
 
+import java.io.DataInputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileInputStream;
 
 /**
  * Fetches the current course's records kept in the cloud for this device and puts them in place
@@ -32,7 +33,12 @@ final class DownloadClickListener implements View.OnClickListener {
             protected Object doInBackground(Object[] args) {
                 try {
                     File file = NetworkHelper.downloadFile(url, NetworkHelper.getDownloadDir(), "cloud.json", activity.loadingDialog);
-                    String data = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+                    // java.nio.file is missing before API 26; the manifest allows API 8
+                    byte[] bytes = new byte[(int) file.length()];
+                    DataInputStream in = new DataInputStream(new FileInputStream(file));
+                    in.readFully(bytes);
+                    in.close();
+                    String data = new String(bytes, "UTF-8");
                     file.delete();
                     activity.userDb.importRecords(data);
                     return true;
