@@ -14,9 +14,6 @@ final class FavoriteDeleteClickListener
 
   public final void onClick(View view)
   {
-    // Once every favorite is deleted there is no page left to remove.
-    if (this.activity.favoriteIds.isEmpty())
-      return;
     // Removes the page at currentIndex, as last set by the page listener.
     this.activity.questionView.removeItem(this.activity.currentIndex);
   }

@@ -100,7 +100,10 @@ public class QuestionPager extends ViewPager {
 			pageListener.onPageChanged(item);
 	}
 
+	/** Removes a question from the pager; with none left there is nothing to remove. */
 	public void removeItem(int position) {
+		if (items.isEmpty())
+			return;
 		int id = (Integer) items.remove(position);
 		factory.pageRemoved(id);
 		refresh();
