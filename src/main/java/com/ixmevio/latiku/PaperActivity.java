@@ -171,6 +171,7 @@ public class PaperActivity extends BaseQuizActivity {
 					} else {
 						errorRecord
 								.setErrorCount(errorRecord.getErrorCount() + 1);
+						errorRecord.setRecordId(item.getRecordId());
 						this.userDb.updateErrorRecord(errorRecord);
 					}
 				} else {
@@ -181,6 +182,7 @@ public class PaperActivity extends BaseQuizActivity {
 					errorRecord.setQuestionId(item.getQuestionId());
 					errorRecord.setErrorCount(1);
 					errorRecord.setPaperId(item.getPaperId());
+					errorRecord.setRecordId(item.getRecordId());
 					errorRecord.setRemark("");
 					this.userDb.insertErrorRecord(errorRecord);
 				}
