@@ -33,7 +33,7 @@ final class DownloadClickListener implements View.OnClickListener {
             protected Object doInBackground(Object[] args) {
                 try {
                     File file = NetworkHelper.downloadFile(url, NetworkHelper.getDownloadDir(), "cloud.json", activity.loadingDialog);
-                    // java.nio.file is missing before API 26; the manifest allows API 8
+                    // java.nio.file is missing before API 26; the manifest allows API 16
                     byte[] bytes = new byte[(int) file.length()];
                     DataInputStream in = new DataInputStream(new FileInputStream(file));
                     in.readFully(bytes);

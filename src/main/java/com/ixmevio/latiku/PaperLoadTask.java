@@ -2,9 +2,6 @@ package com.ixmevio.latiku;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.latiku.model.PaperItem;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,11 +19,7 @@ final class PaperLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         if (!this.activity.userInfo.isActivated())
             return PaperActivity.getTrialQuestionIds(this.activity);
-        List ids = new ArrayList();
-        for (PaperItem item : this.activity.paperStore.getPaperItems(this.activity.paperId)) {
-            ids.add(item.getId());
-        }
-        return ids;
+        return this.activity.paperStore.getPaperItemIds(this.activity.paperId);
     }
 
     protected final void onPostExecute(Object result) {

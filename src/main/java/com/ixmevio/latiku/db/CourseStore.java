@@ -475,7 +475,6 @@ public class CourseStore extends SQLiteOpenHelper {
 	private static FavoriteRecord favorite(ContentValues row) {
 		FavoriteRecord record = new FavoriteRecord();
 		record.setQuestionId(row.getAsInteger("question_id"));
-		record.setPaperId(row.getAsInteger("paper_id"));
 		record.setAnswer(row.getAsString("answer"));
 		return record;
 	}
@@ -537,7 +536,6 @@ public class CourseStore extends SQLiteOpenHelper {
 		if (row == null)
 			return null;
 		ExamResult result = new ExamResult();
-		result.setCourseId(row.getAsInteger("course_id"));
 		result.setPaperId(paperId);
 		result.setScore(row.getAsFloat("score"));
 		result.setAnswerCount(row.getAsInteger("answer_count"));

@@ -39,7 +39,6 @@ public class LocalDatabase {
 
 	private static Question question(ContentValues row, boolean withAnalysis) {
 		Question question = new Question();
-		question.setId(row.getAsInteger("id"));
 		question.setType(row.getAsInteger("type"));
 		question.setContent(row.getAsString("content"));
 		question.setOptions(row.getAsString("options"));
@@ -119,6 +118,14 @@ public class LocalDatabase {
 			list.add(item);
 		}
 		return list;
+	}
+
+	public List<Integer> getPaperItemIds(int paperId) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (PaperItem item : getPaperItems(paperId)) {
+			ids.add(item.getId());
+		}
+		return ids;
 	}
 
 	/** A paper's question with the scoring rule of its category; null when there is none. */

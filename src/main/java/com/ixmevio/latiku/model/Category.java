@@ -4,11 +4,8 @@ package com.ixmevio.latiku.model;
  * A category of questions.
  */
 public class Category {
-	private int id;
 	private String name;
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 }

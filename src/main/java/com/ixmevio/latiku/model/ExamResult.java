@@ -11,7 +11,6 @@ public class ExamResult {
 	private int spendTime;
 	private boolean submitted;
 
-	public int getCourseId() { return courseId; }
 	public void setCourseId(int courseId) { this.courseId = courseId; }
 	public int getPaperId() { return paperId; }
 	public void setPaperId(int paperId) { this.paperId = paperId; }

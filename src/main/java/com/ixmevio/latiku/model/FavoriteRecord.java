@@ -5,13 +5,10 @@ package com.ixmevio.latiku.model;
  */
 public class FavoriteRecord {
 	private int questionId;
-	private int paperId;
 	private String answer;
 
 	public int getQuestionId() { return questionId; }
 	public void setQuestionId(int questionId) { this.questionId = questionId; }
-	public int getPaperId() { return paperId; }
-	public void setPaperId(int paperId) { this.paperId = paperId; }
 	public String getAnswer() { return answer; }
 	public void setAnswer(String answer) { this.answer = answer; }
 }

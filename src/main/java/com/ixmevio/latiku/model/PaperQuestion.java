@@ -18,7 +18,6 @@ public class PaperQuestion {
 	public void setId(int id) { this.id = id; }
 	public int getPaperId() { return paperId; }
 	public void setPaperId(int paperId) { this.paperId = paperId; }
-	public int getCourseId() { return courseId; }
 	public void setCourseId(int courseId) { this.courseId = courseId; }
 	public Integer getQuestionId() { return questionId; }
 	public void setQuestionId(Integer questionId) { this.questionId = questionId; }

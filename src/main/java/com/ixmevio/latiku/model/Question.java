@@ -4,7 +4,6 @@ package com.ixmevio.latiku.model;
  * A question of the bank. Options are separated by '|'; the answer of a choice question is its letters.
  */
 public class Question {
-	private int id;
 	private int type;
 	private String content;
 	private String options;
@@ -12,8 +11,6 @@ public class Question {
 	private String analysis;
 	private String image;
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
 	public int getType() { return type; }
 	public void setType(int type) { this.type = type; }
 	public String getContent() { return content; }

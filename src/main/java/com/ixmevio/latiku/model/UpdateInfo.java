@@ -18,7 +18,6 @@ public class UpdateInfo {
 	private int questionCount;
 	private String categoryName;
 
-	public boolean isStatus() { return status; }
 	public void setStatus(boolean status) { this.status = status; }
 	public String getMessage() { return message; }
 	public void setMessage(String message) { this.message = message; }
@@ -30,9 +29,7 @@ public class UpdateInfo {
 	public void setFileUrl(String fileUrl) { this.fileUrl = fileUrl; }
 	public String getFileName() { return fileName; }
 	public void setFileName(String fileName) { this.fileName = fileName; }
-	public long getFileSize() { return fileSize; }
 	public void setFileSize(long fileSize) { this.fileSize = fileSize; }
-	public String getImageName() { return imageName; }
 	public void setImageName(String imageName) { this.imageName = imageName; }
 	public String getImageUrl() { return imageUrl; }
 	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
@@ -41,7 +38,5 @@ public class UpdateInfo {
 	public long getImageSize() { return imageSize; }
 	public void setImageSize(long imageSize) { this.imageSize = imageSize; }
 	public int getQuestionCount() { return questionCount; }
-	public void setQuestionCount(int questionCount) { this.questionCount = questionCount; }
 	public String getCategoryName() { return categoryName; }
-	public void setCategoryName(String categoryName) { this.categoryName = categoryName; }
 }
