@@ -64,7 +64,6 @@ public abstract class AppTest {
 	static MainActivity openSubject() throws Exception {
 		ProfessionActivity profession = start(ProfessionActivity.class, null);
 		await(() -> profession.items.size() > 0);
-		profession.findViewById(R.id.lvStickylist);
 		View row = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) profession.findViewById(R.id.lvStickylist))
 				.getAdapter().getView(0, null, null);
 		row.performClick();

@@ -66,7 +66,6 @@ public class MainTest extends AppTest {
 		store.saveAnswer(ActivityType.PaperActivity, 1, 1, "A");
 		for (int id = 2; id <= 4; id++)
 			store.saveAnswer(ActivityType.PaperActivity, 1, id, "X");
-		Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity again = startMain();
 		TextView answered = (TextView) again.findViewById(R.id.tvAnswered);
 		await(() -> answered.getText().toString().equals("已做：20%"));
@@ -116,7 +115,10 @@ public class MainTest extends AppTest {
 	@Test
 	public void courseFilesAreDownloadedByTheService() throws Exception {
 		openSubject();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		// the course download thread starts the service after the bank's download is told
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+		Intent intent = started[0];
 		assertEquals("images6.zip", intent.getStringExtra("FileName"));
 		Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
 		File image = new File(NetworkHelper.getImageDir(), "q15.png");
