@@ -2,6 +2,7 @@ package com.ixmevio.latiku;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ixmevio.latiku.common.AppPrefs;
 import com.ixmevio.latiku.model.ScoringRule;
@@ -18,9 +19,21 @@ final class CreatePaperClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    private EditText number(int i) {
+        return (EditText) this.activity.templateLayout.getChildAt(i).findViewById(R.id.etNumber);
+    }
+
+    /** Stores nothing while a count or the time is left empty. */
     public final void onClick(View view) {
+        boolean missing = this.activity.timeInput.length() == 0;
+        for (int i = 0; i < this.activity.templateLayout.getChildCount(); i++)
+            missing |= number(i).length() == 0;
+        if (missing) {
+            Toast.makeText(this.activity.context, "请填写题数和考试时间", Toast.LENGTH_SHORT).show();
+            return;
+        }
         for (int i = 0; i < this.activity.templateLayout.getChildCount(); i++) {
-            EditText number = (EditText) this.activity.templateLayout.getChildAt(i).findViewById(R.id.etNumber);
+            EditText number = number(i);
             ScoringRule rule = (ScoringRule) number.getTag();
             rule.setQuestionCount(Integer.parseInt(number.getText().toString()));
             this.activity.paperStore.updateScoringRule(rule);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.*;
@@ -84,6 +85,12 @@ public class ExamTest extends AppTest {
 			assertEquals(counts[i], number.getText().toString());
 			number.setText(typed[i]);
 		}
+		create.timeInput.setText("");
+		create.createButton.performClick();
+		assertFalse(create.isFinishing());
+		assertEquals("请填写题数和考试时间", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, create.paperStore.getScoringRule(1).getQuestionCount());
+		assertEquals(1, create.paperStore.getPaperCount());
 		create.paperNameInput.setText("周末测验");
 		create.timeInput.setText("30");
 		create.createButton.performClick();
@@ -137,6 +144,7 @@ public class ExamTest extends AppTest {
 		tap(exam, 1, "A"); // wrong, no penalty
 		tap(exam, 5, "A", "B"); // of ABC: 2 x 0.5
 		tap(exam, 6, "A", "B", "D"); // right: +2
+		tap(exam, 7, "C", "C"); // un-chosen: unanswered
 		tap(exam, 8, "B"); // wrong: -0.5
 		tap(exam, 9, "B"); // right: +1
 		idle(3601);

@@ -129,6 +129,24 @@ public class PaperTest extends AppTest {
 	}
 
 	@Test
+	public void unChosenAnswerIsUnansweredAndTheFavoriteStays() throws Exception {
+		openSubject();
+		ActivityController<PaperActivity> c = paper(1);
+		PaperActivity a = c.get();
+		a.questionView.setCurrentItem(6);
+		tap(a, "D");
+		tap(a, "D");
+		a.findViewById(R.id.btnFavorite).performClick();
+		c.pause().stop().destroy();
+		assertTrue(a.userDb.getErrorRecords(1).isEmpty());
+		FavoriteActivity f = start(FavoriteActivity.class, new Intent().putExtra("PaperID", 1));
+		await(() -> f.favoriteIds.size() == 1);
+		tap(f, "D");
+		tap(f, "D");
+		assertNotNull(f.userDb.getFavoriteRecord(9));
+	}
+
+	@Test
 	public void answerCardMovesPager() throws Exception {
 		openSubject();
 		PaperActivity a = paper(1).get();

@@ -302,8 +302,15 @@ public class CourseStore extends SQLiteOpenHelper {
 		return row == null ? "" : row.getAsString("answer");
 	}
 
-	/** Stores the answer given to a question of a paper on a screen of this type. */
+	/**
+	 * Stores the answer given to a question of a paper on a screen of this type. An empty answer
+	 * (every letter un-chosen) leaves the question unanswered; a favorite or wrong-question record stays.
+	 */
 	public void saveAnswer(ActivityType type, int paperId, int questionId, String answer) {
+		if (answer.length() == 0 && type != ActivityType.ErrorActivity && type != ActivityType.FavoriteActivity) {
+			delete(table(type), "question_id", questionId);
+			return;
+		}
 		ContentValues values = new ContentValues();
 		values.put("paper_id", paperId);
 		values.put("answer", answer);
