@@ -52,7 +52,7 @@ final class ExamResultLoader extends AsyncTask {
         {
           score += scoringRule.getScore();
         }
-        else if ((scoringRule.getPartialScore() > 0.0F) && (question.getAnswer().contains(answer.getAnswer())))
+        else if ((scoringRule.getPartialScore() > 0.0F) && isPartOf(answer.getAnswer(), question.getAnswer()))
         {
           // Each trimmed answer character earns the partial score. With key "ABC", answer "AB" and
           // a partial score of 0.5, this adds 1.0.
@@ -71,6 +71,17 @@ final class ExamResultLoader extends AsyncTask {
       return null;
     }
     return null;
+  }
+
+  /** True when each letter of the answer is one of the key's letters, as "AC" is of "ABC". */
+  private static boolean isPartOf(String answer, String key)
+  {
+    for (int i = 0; i < answer.length(); i++)
+    {
+      if (key.indexOf(answer.charAt(i)) < 0)
+        return false;
+    }
+    return true;
   }
 
   protected final void onPostExecute(Object resultObject)

@@ -43,8 +43,8 @@ final class FavoriteLoader extends AsyncTask {
         // The counter shows currentIndex plus one over the number of loaded ids. For example,
         // index 0 of 5 reads "1/5".
         this.activity.positionView.setText(new StringBuilder(String.valueOf(this.activity.currentIndex + 1)).append("/").append(this.activity.favoriteIds.size()).toString());
-        this.activity.bindUpperPanel(0, this.activity.upperPanel);
-        this.activity.bindLowerPanel(0, this.activity.lowerPanel);
+        this.activity.bindUpperPanel(this.activity.currentIndex, this.activity.upperPanel);
+        this.activity.bindLowerPanel(this.activity.currentIndex, this.activity.lowerPanel);
     }
 
     protected final void onPreExecute() {

@@ -119,6 +119,7 @@ public class MainActivity extends FragmentActivity {
 							NetworkHelper.getDatabaseDir());
 				} catch (IOException e) {
 					e.printStackTrace();
+					return result;
 				}
 				// reopen the database
 				if (DatabaseManager.database != null) {
@@ -139,6 +140,7 @@ public class MainActivity extends FragmentActivity {
 									.getDatabasePassword(context));
 						} catch (Exception e) {
 							e.printStackTrace();
+							return result;
 						}
 					}
 				}

@@ -116,6 +116,8 @@ public class ExamTest extends AppTest {
 		tap(exam, 0, "A");
 		tap(exam, 5, "B", "A");
 		assertEquals("6/11", exam.positionView.getText().toString());
+		PaperTest.pick(exam, PaperTest.card(exam, exam.cardButton), 0);
+		assertEquals("1/11", exam.positionView.getText().toString());
 		assertEquals("A", exam.userDb.getAnswer(ActivityType.ExamActivity, 21));
 		assertEquals("AB", exam.userDb.getAnswer(ActivityType.ExamActivity, 26));
 		c.pause().stop();
@@ -142,7 +144,7 @@ public class ExamTest extends AppTest {
 		ExamActivity exam = c.get();
 		tap(exam, 0, "A"); // right: +1
 		tap(exam, 1, "A"); // wrong, no penalty
-		tap(exam, 5, "A", "B"); // of ABC: 2 x 0.5
+		tap(exam, 5, "A", "C"); // of ABC: 2 x 0.5
 		tap(exam, 6, "A", "B", "D"); // right: +2
 		tap(exam, 7, "C", "C"); // un-chosen: unanswered
 		tap(exam, 8, "B"); // wrong: -0.5

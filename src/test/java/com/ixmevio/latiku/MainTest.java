@@ -99,6 +99,19 @@ public class MainTest extends AppTest {
 		assertTrue(ShadowToast.showedToast("创建文件失败，请重启手机再试"));
 		assertFalse(new File(NetworkHelper.getDownloadDir(), "../../outside.zip").exists());
 
+		// a bank that can't be opened, then a broken archive over the bank left by it
+		server.fileName = null;
+		server.dbName = "missing.db";
+		MainActivity unopened = startMain();
+		await(() -> unopened.isFinishing());
+		assertEquals("下载失败，请更换网络重试", ShadowToast.getTextOfLatestToast());
+		server.dbName = null;
+		server.broken = true;
+		MainActivity broken = startMain();
+		await(() -> broken.isFinishing());
+		assertEquals("下载失败，请更换网络重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(NetworkHelper.getDatabaseDir(), "course1.db").delete());
+
 		server.stop();
 		MainActivity gone = startMain();
 		await(() -> gone.isFinishing());

@@ -37,17 +37,23 @@ public class ReviewTest extends AppTest {
 	public void wrongAnswersAreRetriedAndDroppedOnceRight() throws Exception {
 		ActivityController<PaperActivity> paper = practise();
 		paper.get().questionView.findViewWithTag(0).findViewWithTag("B").performClick();
+		paper.get().questionView.setCurrentItem(1);
+		paper.get().questionView.findViewWithTag(1).findViewWithTag("A").performClick();
 		paper.pause().stop().destroy();
 		ActivityController<ErrorListActivity> lc = Robolectric.buildActivity(ErrorListActivity.class).setup();
 		ErrorListActivity list = lc.get();
 		await(() -> list.items.size() == 1);
 		assertNotNull(findText(list.listView, "章节练习"));
 		assertNotNull(findText(list.listView, "第一章 基础知识"));
-		assertNotNull(findText(list.listView, "共1 题"));
+		assertNotNull(findText(list.listView, "共2 题"));
 		shadowOf(list.listView.getWrappedList()).performItemClick(0);
 		ErrorActivity error = start(ErrorActivity.class, shadowOf(list).getNextStartedActivity());
-		await(() -> error.favoriteIds.size() == 1);
-		assertEquals("1/1", text(error.positionView));
+		await(() -> error.favoriteIds.size() == 2);
+		assertEquals("1/2", text(error.positionView));
+		error.questionView.setCurrentItem(1);
+		error.questionView.findViewWithTag(1).findViewWithTag("B").performClick();
+		PaperTest.pick(error, PaperTest.card(error, error.cardButton), 0);
+		assertEquals("1/2", text(error.positionView));
 		error.questionView.findViewWithTag(0).findViewWithTag("A").performClick();
 		assertEquals("A", error.userDb.getErrorRecord(1).getAnswer());
 		assertEquals(View.VISIBLE, error.questionView.findViewWithTag(0).findViewById(R.id.tvAnalysis).getVisibility());

@@ -119,7 +119,7 @@ public final class NetworkHelper {
         {
           ex.printStackTrace();
         }
-        if (iStream != "")
+        if (!"".equals(iStream))
         {
           try
           {
@@ -153,6 +153,7 @@ public final class NetworkHelper {
           catch (JSONException jsone)
           {
             jsone.printStackTrace();
+            obj = null;
           }
         }
         return obj;
@@ -404,7 +405,7 @@ public final class NetworkHelper {
     		   System.out.println("创建文件夹："+parent.getPath());
     	   }
 			if (fileObj.exists()) {
-				fileObj.deleteOnExit();
+				fileObj.delete();
 				System.out.println("删除相同文件："+fileObj.getPath());
 			}
            os = new FileOutputStream(fileObj);   
