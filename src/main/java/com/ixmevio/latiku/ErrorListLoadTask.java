@@ -1,6 +1,7 @@
 package com.ixmevio.latiku;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ixmevio.latiku.model.ExamConfig;
 import com.ixmevio.latiku.model.ExamListItem;
@@ -40,7 +41,7 @@ final class ErrorListLoadTask extends AsyncTask {
         this.activity.items.clear();
         this.activity.items.addAll((List) result);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.emptyView.setVisibility(this.activity.items.size() == 0 ? 0 : 8);
+        this.activity.emptyView.setVisibility(this.activity.items.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     protected final void onPreExecute() {

@@ -1,6 +1,7 @@
 package com.ixmevio.latiku;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ixmevio.latiku.model.ExamAnswer;
 import com.ixmevio.latiku.model.ExamConfig;
@@ -83,8 +84,8 @@ final class ExamListLoader extends AsyncTask {
     }
 
     /**
-     * Replaces the whole list, then notifies the adapter. The empty view is VISIBLE (0) only when
-     * there are no rows, and GONE (8) otherwise.
+     * Replaces the whole list, then notifies the adapter. The empty view is VISIBLE only when
+     * there are no rows, and GONE otherwise.
      */
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
@@ -94,10 +95,10 @@ final class ExamListLoader extends AsyncTask {
         this.activity.items.addAll(((List)result));
         this.activity.adapter.notifyDataSetChanged();
         if(this.activity.items.size() == 0) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
         else {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixmevio.latiku;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ixmevio.latiku.model.ExamConfig;
 import com.ixmevio.latiku.model.ExamListItem;
@@ -71,13 +72,13 @@ final class FavoriteListLoader extends AsyncTask {
 		this.activity.items.clear();
 		this.activity.items.addAll((List)result);
 		this.activity.adapter.notifyDataSetChanged();
-		// The empty view is VISIBLE (0) only when no paper has a favorite left. Otherwise it is
-		// GONE (8).
+		// The empty view is VISIBLE only when no paper has a favorite left. Otherwise it is
+		// GONE.
 		if (this.activity.items.size() == 0)
 		{
-			this.activity.emptyView.setVisibility(0);
+			this.activity.emptyView.setVisibility(View.VISIBLE);
 		}else{
-			this.activity.emptyView.setVisibility(8);
+			this.activity.emptyView.setVisibility(View.GONE);
 		}
 		super.onPostExecute(items);
 	}

@@ -18,15 +18,15 @@ final class FeedbackErrorSubmitListener implements View.OnClickListener {
             if(this.activity.contentEdit.getText().length() >= 5) {
                 new FeedbackUploadThread(this).start();
                 // The toast appears at once and does not wait for the upload on its own thread.
-                Toast.makeText(this.activity.getApplicationContext(), "已提交，感谢您的反馈！", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "已提交，感谢您的反馈！", Toast.LENGTH_SHORT).show();
             }
             else {
-                Toast.makeText(this.activity.getApplicationContext(), "请填写错误原困", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "请填写错误原困", Toast.LENGTH_SHORT).show();
             }
 
             return;
         }
 
-        Toast.makeText(this.activity.getApplicationContext(), "体验版本不支持本功能", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "体验版本不支持本功能", Toast.LENGTH_SHORT).show();
     }
 }

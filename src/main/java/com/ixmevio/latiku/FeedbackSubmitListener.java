@@ -13,7 +13,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Shows a short toast and closes the screen.
-        Toast.makeText(this.activity.context, "提交完成", 0).show();
+        Toast.makeText(this.activity.context, "提交完成", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -23,7 +23,7 @@ final class MainMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch(msg.what) {
             case 10: {
-                Toast.makeText(this.activity.context, "数据库下载完成", 0).show();
+                Toast.makeText(this.activity.context, "数据库下载完成", Toast.LENGTH_SHORT).show();
         
                 CourseInfo info=this.activity.dbHelper.getCourseInfo(AppPrefs.getProfessionId(this.activity.context));
                 // The course download starts only when a course info exists and its file URL is
@@ -41,7 +41,7 @@ final class MainMessageHandler extends Handler {
             }
         
             case 11: {
-                Toast.makeText(this.activity.context, "下载失败，请更换网络重试", 1).show();
+                Toast.makeText(this.activity.context, "下载失败，请更换网络重试", Toast.LENGTH_LONG).show();
                 try{
                     // Blocks the handler's thread for one second before closing the activity.
                     Thread.sleep(1000);
@@ -53,7 +53,7 @@ final class MainMessageHandler extends Handler {
             }
         
             case 12: {
-                Toast.makeText(this.activity.context, "创建文件失败，请重启手机再试", 1).show();
+                Toast.makeText(this.activity.context, "创建文件失败，请重启手机再试", Toast.LENGTH_LONG).show();
                 break;
             }
         
@@ -62,12 +62,12 @@ final class MainMessageHandler extends Handler {
                 
                 break;
             case 16:
-                Toast.makeText(this.activity.context, "更新失败", 1).show();
+                Toast.makeText(this.activity.context, "更新失败", Toast.LENGTH_LONG).show();
                 
                 break;
         
             case 20: {
-                Toast.makeText(this.activity.context, "该注册码已被锁定，请联系卖家。", 1).show();
+                Toast.makeText(this.activity.context, "该注册码已被锁定，请联系卖家。", Toast.LENGTH_LONG).show();
                 
                 break;
             }
