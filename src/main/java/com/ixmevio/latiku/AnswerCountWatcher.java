@@ -13,7 +13,7 @@ final class AnswerCountWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable editable) {
         // Shows the length of regCodeInput after every edit. For example, "ABC12" shows 5.
-        this.activity.lengthView.setText(new StringBuilder(String.valueOf(this.activity.regCodeInput.getText().length())).toString());
+        this.activity.lengthView.setText(String.valueOf(this.activity.regCodeInput.getText().length()));
     }
 
     public final void beforeTextChanged(CharSequence text, int start, int count, int after) {

@@ -15,7 +15,7 @@ import com.ixmevio.latiku.model.ExamResult;
 /**
  * Timed exam. The time spent is persisted so a paused exam resumes with the same remaining time.
  */
-public class ExamActivity extends BaseQuizActivity implements View.OnClickListener {
+public class ExamActivity extends BaseQuizActivity {
 
 	private ExamLoadTask loadTask;
 	ExamCountDownTimer countDownTimer;
@@ -27,9 +27,9 @@ public class ExamActivity extends BaseQuizActivity implements View.OnClickListen
 	 * Integer division already floors. 3725 seconds shows as "1:02:05". Hours are not padded.
 	 */
 	final void updateTimeDisplay() {
-		int h = (int)Math.floor(remainingSeconds/(60*60));
-		int m = (int)Math.floor((remainingSeconds - h*60*60)/60);
-		int s = (int)Math.floor((remainingSeconds - h*60*60 - m*60)%60);
+		int h = remainingSeconds/(60*60);
+		int m = (remainingSeconds - h*60*60)/60;
+		int s = (remainingSeconds - h*60*60 - m*60)%60;
 		String timeDisplay = ""+h+":"+(m<10?"0":"")+m+":"+(s<10?"0":"")+s;
 		cardButton.setText(timeDisplay);		
 	}

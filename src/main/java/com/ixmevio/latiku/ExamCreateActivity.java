@@ -19,8 +19,6 @@ import com.ixmevio.latiku.model.CourseName;
 import com.ixmevio.latiku.model.PaperQuestion;
 import com.ixmevio.latiku.model.ScoringRule;
 
-import java.util.List;
-
 /**
  * Builds a new exam paper from the scoring rules, one row per category.
  */
@@ -47,9 +45,9 @@ public class ExamCreateActivity extends BaseActivity {
 	 * Copies questions from each rule's category into paperId, as many as the rule's count.
 	 */
 	void createPaperQuestions(int paperId, int courseId) {
-		for (ScoringRule rule : (List<ScoringRule>) paperStore.getScoringRules()) {
+		for (ScoringRule rule : paperStore.getScoringRules()) {
 			int count = 0;
-			for (PaperQuestion source : (List<PaperQuestion>) paperStore.getQuestions(rule.getCategoryId(), 5)) {
+			for (PaperQuestion source : paperStore.getQuestions(rule.getCategoryId(), 5)) {
 				if (count >= rule.getQuestionCount() || count > 5) {
 					break;
 				}
@@ -86,9 +84,7 @@ public class ExamCreateActivity extends BaseActivity {
 		paperNameInput.setText(paperName);
 		paperNameInput.setOnFocusChangeListener(focusListener);
 		timeInput.setOnFocusChangeListener(focusListener);
-		List rules = paperStore.getScoringRules();
-		for(Object item : rules) {
-			ScoringRule rule = (ScoringRule) item;
+		for(ScoringRule rule : paperStore.getScoringRules()) {
 			ViewGroup templateItem = (ViewGroup) inflater.inflate(R.layout.item_examcreate, null); 
 			Category category = paperStore.getCategory(rule.getCategoryId());
 			TextView tvName = (TextView)templateItem.findViewById(R.id.tvName);

@@ -25,13 +25,6 @@ final class ExamListLoader extends AsyncTask {
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is ignored. This constructor only forwards to the private one.
-     */
-    ExamListLoader(ExamListActivity activity, byte unused) {
-        this(activity);
-    }
-
     protected final Object doInBackground(Object[] params) {
         String summary;
         List items = new ArrayList();
@@ -39,7 +32,6 @@ final class ExamListLoader extends AsyncTask {
         while(paperIterator.hasNext()) {
             ExamConfig paper = (ExamConfig)paperIterator.next();
             ExamListItem item = new ExamListItem();
-            this.activity.paperStore.getPaperItems(paper.getId()).size();
             ExamResult result = this.activity.userDb.getExamResult(paper.getId());
             Iterator answerIterator = this.activity.userDb.getExamAnswers(paper.getId()).iterator();
             int correctCount = 0;
@@ -65,7 +57,7 @@ final class ExamListLoader extends AsyncTask {
                 float correctRate = 0f;
                 // Guards against dividing by zero. For example, 3 correct of 4 answered gives 75.
                 if(answeredCount != 0) {
-                    correctRate = (((float)correctCount)) * 1f / (((float)answeredCount)) * 100f;
+                    correctRate = (float)correctCount / answeredCount * 100f;
                 }
                 // Time spent is divided by 60 and rounded, so 150 shows as 3.
                 summary = "<font color=\'red\'>已交卷</font>， 得分：<font color=\'red\'>" + result.getScore() + "</font>， 耗时：<font color=\'red\'>" + Math.round(result.getSpendTime() / 60.0) + "</font>， 正确率：<font color=\'red\'>" + Math.round(correctRate) + "</font>";

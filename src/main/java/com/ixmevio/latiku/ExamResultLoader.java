@@ -24,11 +24,6 @@ final class ExamResultLoader extends AsyncTask {
     this.activity = activity;
   }
 
-  ExamResultLoader(ExamResultActivity activity, byte unused)
-  {
-    this(activity);
-  }
-
   protected final Object doInBackground(Object[] params)
   {
     // Expects a stored result for paperId. A null here throws.
@@ -38,7 +33,7 @@ final class ExamResultLoader extends AsyncTask {
     {
       result.setSubmitted(true);
       float score = 0.0F;
-      Iterator answersIterator = this.activity.userDb.getExamAnswers(((ExamResult)result).getPaperId()).iterator();
+      Iterator answersIterator = this.activity.userDb.getExamAnswers(result.getPaperId()).iterator();
       while (answersIterator.hasNext())
       {
         ExamAnswer answer = (ExamAnswer)answersIterator.next();
@@ -86,11 +81,11 @@ final class ExamResultLoader extends AsyncTask {
 
   protected final void onPostExecute(Object resultObject)
   {
-    super.onPostExecute((Void)resultObject);
+    super.onPostExecute(resultObject);
     ExamResult result = this.activity.userDb.getExamResult(this.activity.paperId);
     ExamConfig config = this.activity.paperStore.getPaper(this.activity.paperId);
     // Shows the score as a rounded percentage of the total. 45 of 60 shows 75.
-    this.activity.sumView.setText(new StringBuilder(String.valueOf(Math.round(result.getScore() * 1.0D / config.getTotalScore() * 100.0D))).toString());
+    this.activity.sumView.setText(String.valueOf(Math.round(result.getScore() * 1.0D / config.getTotalScore() * 100.0D)));
     this.activity.scoreView.setText("总分数：" + config.getTotalScore());
     this.activity.timeView.setText("总时间：" + config.getTotalTime());
     this.activity.numberView.setText("总题量：" + this.activity.paperStore.getPaperItems(this.activity.paperId).size());

@@ -23,11 +23,6 @@ final class FavoriteListLoader extends AsyncTask {
 		this.activity = activity;
 	}
 
-	FavoriteListLoader(FavoriteListActivity activity, byte unused)
-	{
-		this(activity);
-	}
-
 	protected final Object doInBackground(Object[] params)
 	{
 		List resultList = new ArrayList();
@@ -54,12 +49,11 @@ final class FavoriteListLoader extends AsyncTask {
 				if (count <= 0)
 					continue;
 				// For a count of 4, the summary is "共<font color='red'>4 </font>题".
-				String summary = "共<font color='red'>" + String.valueOf(count) + " </font>题";
+				String summary = "共<font color='red'>" + count + " </font>题";
 				currentItem.setId(paper.getId());
 				currentItem.setTitle(paper.getName());
 				currentItem.setSummary(summary);
 				resultList.add(currentItem);
-				continue;
 			}
 		return resultList;
 	}

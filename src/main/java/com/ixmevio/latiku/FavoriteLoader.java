@@ -16,20 +16,16 @@ final class FavoriteLoader extends AsyncTask {
         this.activity = activity;
     }
 
-    FavoriteLoader(FavoriteActivity activity, byte unused) {
-        this(activity);
-    }
-
     protected final Object doInBackground(Object[] params) {
-        Object questionIds = new ArrayList();
+        List questionIds = new ArrayList();
         // Collects the question ids of the favorites stored for activity.paperId, in the order
         // the store returns them.
         Iterator recordIterator = this.activity.userDb.getFavorites(this.activity.paperId).iterator();
         while(recordIterator.hasNext()) {
-            ((List)questionIds).add(Integer.valueOf(((FavoriteRecord)recordIterator.next()).getQuestionId()));
+            questionIds.add(Integer.valueOf(((FavoriteRecord)recordIterator.next()).getQuestionId()));
         }
 
-        return ((Object)questionIds);
+        return questionIds;
     }
 
     protected final void onPostExecute(Object result) {
@@ -42,7 +38,7 @@ final class FavoriteLoader extends AsyncTask {
         this.activity.questionView.setCurrentItem(this.activity.currentIndex);
         // The counter shows currentIndex plus one over the number of loaded ids. For example,
         // index 0 of 5 reads "1/5".
-        this.activity.positionView.setText(new StringBuilder(String.valueOf(this.activity.currentIndex + 1)).append("/").append(this.activity.favoriteIds.size()).toString());
+        this.activity.positionView.setText((this.activity.currentIndex + 1) + "/" + this.activity.favoriteIds.size());
         this.activity.bindUpperPanel(this.activity.currentIndex, this.activity.upperPanel);
         this.activity.bindLowerPanel(this.activity.currentIndex, this.activity.lowerPanel);
     }

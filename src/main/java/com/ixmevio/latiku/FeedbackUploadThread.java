@@ -6,7 +6,6 @@ import com.ixmevio.latiku.network.NetworkHelper;
 import com.ixmevio.latiku.network.SignUtil;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Sends an error report for the question paperGroupItemId. It runs off the UI thread because it
@@ -34,7 +33,7 @@ final class FeedbackUploadThread extends Thread {
             params.put("Remark", this.activity.activity.contentEdit.getText().toString());
             // The parameters are sent as a GET request. Any exception is caught and dropped, so
             // the user sees no failure.
-            NetworkHelper.httpGet(NetworkHelper.feedbackErrorUrl, ((Map)params));
+            NetworkHelper.httpGet(NetworkHelper.feedbackErrorUrl, params);
         }
         catch(Exception e) {
         }

@@ -19,25 +19,21 @@ final class HistoryLoader extends AsyncTask {
         this.activity = activity;
     }
 
-    HistoryLoader(HistoryActivity activity, byte unused) {
-        this(activity);
-    }
-
     protected final Object doInBackground(Object[] params) {
-        Object records = new ArrayList();
+        List records = new ArrayList();
         // The order of the records from getHistory is kept as is.
         Iterator recordIterator = this.activity.userDb.getHistory().iterator();
         while(recordIterator.hasNext()) {
-            Object record = recordIterator.next();
+            HistoryRecord record = (HistoryRecord)recordIterator.next();
             // Skip history entries whose paper no longer exists
-            if(this.activity.paperStore.getPaper(((HistoryRecord)record).getPaperId()) == null) {
+            if(this.activity.paperStore.getPaper(record.getPaperId()) == null) {
                 continue;
             }
 
-            ((List)records).add(((HistoryRecord)record));
+            records.add(record);
         }
 
-        return ((Object)records);
+        return records;
     }
 
     /**

@@ -7,7 +7,6 @@ import com.ixmevio.latiku.network.NetworkHelper;
 import com.ixmevio.latiku.network.SignUtil;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -26,7 +25,7 @@ final class LockCheckThread extends Thread {
             maps.put("regcode", String.valueOf(this.activity.userInfo.getRegCode()));
             // The verify code is signed over the registration code.
             maps.put("verifycode", SignUtil.sign(this.activity.userInfo.getRegCode()));
-            String result = NetworkHelper.httpPost(NetworkHelper.checkUrl, ((Map)maps));
+            String result = NetworkHelper.httpPost(NetworkHelper.checkUrl, maps);
             // An empty response changes nothing.
             if(!"".equals(result)) {
                 JSONObject object = new JSONObject(result);

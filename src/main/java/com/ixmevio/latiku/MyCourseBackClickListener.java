@@ -13,8 +13,8 @@ final class MyCourseBackClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Starts MainActivity and finishes this screen, so Back does not come back here.
-        Object intent = new Intent(this.activity.context, MainActivity.class);
-        this.activity.context.startActivity(((Intent)intent));
+        Intent intent = new Intent(this.activity.context, MainActivity.class);
+        this.activity.context.startActivity(intent);
         this.activity.finish();
     }
 }

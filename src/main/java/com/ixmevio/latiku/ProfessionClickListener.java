@@ -12,8 +12,8 @@ final class ProfessionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Object intent = new Intent(this.activity, ProfessionActivity.class);
-        ((Intent)intent).putExtra("IsFinish", true);
-        this.activity.startActivity(((Intent)intent));
+        Intent intent = new Intent(this.activity, ProfessionActivity.class);
+        intent.putExtra("IsFinish", true);
+        this.activity.startActivity(intent);
     }
 }

@@ -49,13 +49,13 @@ final class StatisticsThread extends Thread {
     if (questionNum != 0)
     {
       // Answered share of all questions. 30 answered of 120 gives 25.
-      ansPercent = (((float)doPapers)) * 1.0F / (((float)questionNum)) * 100.0F;
+      ansPercent = (float)doPapers / questionNum * 100.0F;
     }
     float rightRatePercent = 0.0F;
     if (doPapers != 0)
     {
       // Correct share of answered questions. 24 correct of 30 gives 80.
-      rightRatePercent = (((float)correctPapers)) * 1.0F / (((float)doPapers)) * 100.0F;
+      rightRatePercent = (float)correctPapers / doPapers * 100.0F;
     }
     this.activity.centerFragment.updateStatistics(ansPercent, rightRatePercent);
   }

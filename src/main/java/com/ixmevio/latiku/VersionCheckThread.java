@@ -6,7 +6,6 @@ import com.ixmevio.latiku.network.ApiException;
 import com.ixmevio.latiku.network.NetworkHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +22,7 @@ final class VersionCheckThread extends Thread {
         HashMap params = new HashMap();
         params.put("courseid", String.valueOf(this.activity.userInfo.getCourseId()));
         try {
-            String response = NetworkHelper.httpGet(NetworkHelper.versionUrl, ((Map)params));
+            String response = NetworkHelper.httpGet(NetworkHelper.versionUrl, params);
             // An empty response is ignored. Network and JSON errors are only logged.
             if(!"".equals(response)) {
                 JSONObject json = new JSONObject(response);
