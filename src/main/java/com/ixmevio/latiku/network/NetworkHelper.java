@@ -81,11 +81,11 @@ public final class NetworkHelper {
 
 	        JSONObject data = new JSONObject(response);
 	        boolean isSuccess = data.getBoolean("IsSuccess");
-	        String expires = data.getString("Message");
-	        String date = data.getString("Expiredate");
+	        String message = data.getString("Message");
+	        String expireDate = data.getString("Expiredate");
 	        obj.setSuccess(isSuccess);
-	        obj.setExpireDate(date);
-	        obj.setMessage(expires);
+	        obj.setExpireDate(expireDate);
+	        obj.setMessage(message);
 	        
 	      }
 	    }
@@ -101,7 +101,7 @@ public final class NetworkHelper {
 	 */
 	public static UpdateInfo fetchUpdateInfo(Context context, int courseId) {
 		UpdateInfo obj = null;
-		String iStream = "";
+		String response = "";
 		try
         {
           Map parameters = new HashMap();
@@ -109,7 +109,7 @@ public final class NetworkHelper {
           parameters.put("courseid", String.valueOf(courseId));
           parameters.put("verifycode", SignUtil.sign(AppPrefs.getMachineCode(context)));
 
-          iStream = httpGet(verifyUrl, parameters);
+          response = httpGet(verifyUrl, parameters);
         }
         catch (ApiException ex)
         {
@@ -119,13 +119,13 @@ public final class NetworkHelper {
         {
           ex.printStackTrace();
         }
-        if (!"".equals(iStream))
+        if (!"".equals(response))
         {
           try
           {
             obj = new UpdateInfo();
-            JSONObject data = new JSONObject(iStream);
-            boolean runable = data.getBoolean("Status");
+            JSONObject data = new JSONObject(response);
+            boolean status = data.getBoolean("Status");
             String message = data.getString("Message");
             int version = data.getInt("Version");
             String zipfile = data.getString("Zipfilename");
@@ -137,7 +137,7 @@ public final class NetworkHelper {
             String zipimagename = data.getString("ZipImageName");
             String imageurl = data.getString("ImageUrl");
             long imagesize = data.getLong("ImageSize");
-            obj.setStatus(runable);
+            obj.setStatus(status);
             obj.setMessage(message);
             obj.setVersion(version);
             obj.setZipFileName(zipfile);
@@ -164,14 +164,14 @@ public final class NetworkHelper {
 	 * @throws ApiException
 	 */
 	public static File downloadFile(String url, String savepath,String filename, ProgressDialog progress) throws ApiException {
-		  	int begin =0;
+		  	int downloaded =0;
 		    File localFile = null;
 		    URL uri = null;
 		    URLConnection uc = null;
 		    InputStream objStream = null;
 		    FileOutputStream objFileOutputStream = null;
 		    BufferedOutputStream objBufferedOutputStream = null;
-		    BufferedInputStream objBufferedReader = null;
+		    BufferedInputStream objBufferedInputStream = null;
 
 		    byte[] objBuffer = new byte[100 * 1024];
 		    try {
@@ -186,22 +186,22 @@ public final class NetworkHelper {
 		      progress.setMax(uc.getContentLength());
 
 		      objStream = uc.getInputStream();
-		      objBufferedReader = new BufferedInputStream(objStream);
+		      objBufferedInputStream = new BufferedInputStream(objStream);
 		      
 		      objFileOutputStream = new FileOutputStream(objSavePathFile);
 		      objBufferedOutputStream = new BufferedOutputStream(objFileOutputStream);
 
 		      int nLen = 0;
 		    
-		      while ((nLen = objBufferedReader.read(objBuffer)) != -1) {
+		      while ((nLen = objBufferedInputStream.read(objBuffer)) != -1) {
 		        objBufferedOutputStream.write(objBuffer, 0, nLen);
 		        
-		        begin+=nLen;
-		        progress.setProgress(begin);
+		        downloaded+=nLen;
+		        progress.setProgress(downloaded);
 		      }
 		      
 		      objBufferedOutputStream.close();
-		      objBufferedReader.close();
+		      objBufferedInputStream.close();
 
 		      objFileOutputStream.close();
 		      objStream.close();
@@ -220,7 +220,7 @@ public final class NetworkHelper {
 	 * @throws ApiException
 	 */
 	public static boolean downloadToFile(String url, File file, ProgressDialog progress) throws ApiException {
-		int begin = 0;
+		int downloaded = 0;
 		try {
 		  FileOutputStream objFileOutputStream = new FileOutputStream(file);
 		  BufferedOutputStream objBufferedOutputStream = new BufferedOutputStream(objFileOutputStream);
@@ -232,21 +232,21 @@ public final class NetworkHelper {
 		  progress.setMax(uc.getContentLength());
 
 		  InputStream objStream = uc.getInputStream();
-		  BufferedInputStream objBufferedReader = new BufferedInputStream(objStream);
+		  BufferedInputStream objBufferedInputStream = new BufferedInputStream(objStream);
 		  byte[] objBuffer = new byte[100 * 1024];
 
 		  int nLen = 0;
 
-		  while ((nLen = objBufferedReader.read(objBuffer)) != -1) {
+		  while ((nLen = objBufferedInputStream.read(objBuffer)) != -1) {
 		    objBufferedOutputStream.write(objBuffer, 0, nLen);
 
-		    begin+=nLen;
-		    progress.setProgress(begin);
+		    downloaded+=nLen;
+		    progress.setProgress(downloaded);
 		  }
 
 		  objBufferedOutputStream.flush();
 		  objBufferedOutputStream.close();
-		  objBufferedReader.close();
+		  objBufferedInputStream.close();
 
 		  objFileOutputStream.close();
 		  objStream.close();
@@ -264,8 +264,8 @@ public final class NetworkHelper {
 	    {
 	      List paramPairs = new ArrayList();
 	      if (params != null) {
-	        for (Map.Entry parameter : params.entrySet()) {
-	          paramPairs.add(new BasicNameValuePair((String)parameter.getKey(), (String)parameter.getValue()));
+	        for (Map.Entry<String, String> parameter : params.entrySet()) {
+	          paramPairs.add(new BasicNameValuePair(parameter.getKey(), parameter.getValue()));
 	        }
 
 	      }
@@ -301,8 +301,8 @@ public final class NetworkHelper {
 		{
 		  url = url + "?";
 		  if (params != null) {
-		    for (Map.Entry param : params.entrySet()) {
-		      url = url + (String)param.getKey() + "=" + URLEncoder.encode(String.valueOf((String)param.getValue()), "UTF-8") + "&";
+		    for (Map.Entry<String, String> param : params.entrySet()) {
+		      url = url + param.getKey() + "=" + URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8") + "&";
 		    }
 		  }
 	
