@@ -23,7 +23,7 @@ public class ActiveActivity extends BaseActivity {
 	EditText regCodeInput;
 	Button activeButton;
 	TextView courseNameView,machineIdView;
-	Database database;
+	Database activationResult;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -32,17 +32,17 @@ final class ActiveClickListener implements View.OnClickListener {
 
             protected void onPostExecute(Object result) {
                 activity.loadingDialog.dismiss();
-                activity.database = (Database) result;
-                if (activity.database == null) {
+                activity.activationResult = (Database) result;
+                if (activity.activationResult == null) {
                     Toast.makeText(activity.context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity.context, activity.database.getMessage(), Toast.LENGTH_SHORT).show();
-                if (activity.database.isSuccess()) {
+                Toast.makeText(activity.context, activity.activationResult.getMessage(), Toast.LENGTH_SHORT).show();
+                if (activity.activationResult.isSuccess()) {
                     CourseName license = activity.userDb.getCourseName(courseId);
                     license.setRegCode(regCode);
                     license.setActivated(true);
-                    license.setExpireDate(activity.database.getExpireDate());
+                    license.setExpireDate(activity.activationResult.getExpireDate());
                     activity.userDb.updateCourseName(license);
                     activity.regCodeInput.setEnabled(false);
                     activity.activeButton.setEnabled(false);

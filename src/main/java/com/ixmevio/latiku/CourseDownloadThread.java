@@ -12,14 +12,14 @@ import com.ixmevio.latiku.service.MyService;
 final class CourseDownloadThread extends Thread {
   final MainMessageHandler handler;
   private final CourseInfo course;
-  private final CourseName courseInfo;
+  private final CourseName courseName;
 
 	CourseDownloadThread(MainMessageHandler handler,
-			CourseInfo course,CourseName cn) {
+			CourseInfo course,CourseName courseName) {
 		super();
 		this.handler = handler;
 		this.course = course;
-		courseInfo=cn;
+		this.courseName=courseName;
 	}
 
   public final void run()
@@ -28,7 +28,7 @@ final class CourseDownloadThread extends Thread {
     // These extra keys must match the names MyService reads.
     serviceIntent.putExtra("CourseID", this.course.getCourseId());
     
-    serviceIntent.putExtra("CourseName", courseInfo.getName());
+    serviceIntent.putExtra("CourseName", courseName.getName());
     serviceIntent.putExtra("FileURL", this.course.getFileUrl());
     serviceIntent.putExtra("FileName", this.course.getFileName());
     serviceIntent.putExtra("filesize", this.course.getFileSize());

@@ -21,9 +21,9 @@ public class ErrorActivity extends BaseQuizActivity {
 		// Request 1 with result 1 returns from the answer card with a chosen position. A missing
 		// position arrives as -1 and is ignored.
 		if (requestCode==1 && resultCode==1) {
-			int qid = data.getIntExtra("position", -1);
-			if (qid>=0) {
-				currentPosition = qid;
+			int position = data.getIntExtra("position", -1);
+			if (position>=0) {
+				currentPosition = position;
 				questionView.setCurrentItem(currentPosition);
 			}
 		}

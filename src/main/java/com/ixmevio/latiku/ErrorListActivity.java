@@ -42,8 +42,8 @@ public class ErrorListActivity extends BaseActivity {
 		super.onResume();
 		// delete right error
 		if (paperId>0) {
-			List<ErrorRecord> items = userDb.getErrorRecords(paperId);
-			for (ErrorRecord item : items) {
+			List<ErrorRecord> records = userDb.getErrorRecords(paperId);
+			for (ErrorRecord item : records) {
 				if (!item.getAnswer().equals("")) {
 					Question q = paperStore.getQuestion(item.getQuestionId(), false);
 					if (q!=null && q.getAnswer().equals(item.getAnswer())) {

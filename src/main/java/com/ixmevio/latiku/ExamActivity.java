@@ -40,9 +40,9 @@ public class ExamActivity extends BaseQuizActivity {
 		// Request 1 with result 1 returns from the answer card with a chosen position. -1 means
 		// none.
 		if (requestCode==1 && resultCode==1) {
-			int qid = data.getIntExtra("position", -1);
-			if (qid>=0) {
-				currentPosition = qid;
+			int position = data.getIntExtra("position", -1);
+			if (position>=0) {
+				currentPosition = position;
 				questionView.setCurrentItem(currentPosition);
 			}
 		}

@@ -31,14 +31,14 @@ final class FavoriteLoader extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(((List)result));
         this.activity.loadingDialog.dismiss();
-        this.activity.favoriteIds.clear();
-        this.activity.favoriteIds.addAll(((List)result));
+        this.activity.questionIds.clear();
+        this.activity.questionIds.addAll(((List)result));
         this.activity.questionView.refresh();
         // Reapplies the current index after the refresh, so the pager stays on the same position.
         this.activity.questionView.setCurrentItem(this.activity.currentIndex);
         // The counter shows currentIndex plus one over the number of loaded ids. For example,
         // index 0 of 5 reads "1/5".
-        this.activity.positionView.setText((this.activity.currentIndex + 1) + "/" + this.activity.favoriteIds.size());
+        this.activity.positionView.setText((this.activity.currentIndex + 1) + "/" + this.activity.questionIds.size());
         this.activity.bindUpperPanel(this.activity.currentIndex, this.activity.upperPanel);
         this.activity.bindLowerPanel(this.activity.currentIndex, this.activity.lowerPanel);
     }

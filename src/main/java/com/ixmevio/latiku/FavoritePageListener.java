@@ -16,7 +16,7 @@ final class FavoritePageListener implements PageChangeListener {
         // page at that index.
         this.activity.currentIndex = position;
         // Position is 0-based but shown 1-based, so page 2 of 10 reads "3/10".
-        this.activity.positionView.setText((position + 1) + "/" + this.activity.favoriteIds.size());
+        this.activity.positionView.setText((position + 1) + "/" + this.activity.questionIds.size());
         this.activity.bindUpperPanel(position, this.activity.upperPanel);
         this.activity.bindLowerPanel(position, this.activity.lowerPanel);
     }

@@ -12,25 +12,25 @@ import java.util.HashMap;
  * makes a network call.
  */
 final class FeedbackUploadThread extends Thread {
-    final FeedbackErrorSubmitListener activity;
+    final FeedbackErrorSubmitListener listener;
 
     FeedbackUploadThread(FeedbackErrorSubmitListener listener) {
         super();
-        this.activity = listener;
+        this.listener = listener;
     }
 
     public final void run() {
         try {
-            ExamQuestion question = this.activity.activity.paperStore.getPaperItem(this.activity.activity.paperGroupItemId);
+            ExamQuestion question = this.listener.activity.paperStore.getPaperItem(this.listener.activity.paperGroupItemId);
             // The verify code is signed over the item id alone.
             String verifyCode = SignUtil.sign(String.valueOf(question.getItemId()));
             HashMap params = new HashMap();
             params.put("ItemID", String.valueOf(question.getItemId()));
             params.put("PatternType", String.valueOf(question.getPatternType()));
-            params.put("CourseID", String.valueOf(AppPrefs.getProfessionId(this.activity.activity.context)));
-            params.put("Regcode", String.valueOf(this.activity.activity.userInfo.getRegCode()));
+            params.put("CourseID", String.valueOf(AppPrefs.getProfessionId(this.listener.activity.context)));
+            params.put("Regcode", String.valueOf(this.listener.activity.userInfo.getRegCode()));
             params.put("verifycode", verifyCode);
-            params.put("Remark", this.activity.activity.contentEdit.getText().toString());
+            params.put("Remark", this.listener.activity.contentEdit.getText().toString());
             // The parameters are sent as a GET request. Any exception is caught and dropped, so
             // the user sees no failure.
             NetworkHelper.httpGet(NetworkHelper.feedbackErrorUrl, params);

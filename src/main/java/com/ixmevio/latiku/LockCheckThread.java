@@ -21,11 +21,11 @@ final class LockCheckThread extends Thread {
     public final void run() {
         Message msg;
         try {
-            HashMap maps = new HashMap();
-            maps.put("regcode", String.valueOf(this.activity.userInfo.getRegCode()));
+            HashMap params = new HashMap();
+            params.put("regcode", String.valueOf(this.activity.userInfo.getRegCode()));
             // The verify code is signed over the registration code.
-            maps.put("verifycode", SignUtil.sign(this.activity.userInfo.getRegCode()));
-            String result = NetworkHelper.httpPost(NetworkHelper.checkUrl, maps);
+            params.put("verifycode", SignUtil.sign(this.activity.userInfo.getRegCode()));
+            String result = NetworkHelper.httpPost(NetworkHelper.checkUrl, params);
             // An empty response changes nothing.
             if(!"".equals(result)) {
                 JSONObject object = new JSONObject(result);

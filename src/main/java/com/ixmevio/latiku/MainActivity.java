@@ -66,9 +66,9 @@ public class MainActivity extends FragmentActivity {
 
 		updateInfo = NetworkHelper.fetchUpdateInfo(context, professionId);
 		if (updateInfo != null) {
-			ProfessionDetail userName = this.dbHelper.getProfession(professionId);
-			userInfo.setProfessionName(userName.getName());
-			userInfo.setCategoryName(userName.getCategoryName());
+			ProfessionDetail profession = this.dbHelper.getProfession(professionId);
+			userInfo.setProfessionName(profession.getName());
+			userInfo.setCategoryName(profession.getCategoryName());
 			userInfo.setDatabaseName(updateInfo.getZipFileName());
 			userInfo.setCategoryName(updateInfo.getCategoryName());
 			dbHelper.updateCourseName(userInfo);

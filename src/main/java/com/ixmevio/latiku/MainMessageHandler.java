@@ -29,11 +29,10 @@ final class MainMessageHandler extends Handler {
                 // The course download starts only when a course info exists and its file URL is
                 // not empty.
                 if(info!=null && !"".equals(info.getFileUrl())){
-                    CourseName cn=this.activity.dbHelper.getCourseName(info.getCourseId());
+                    CourseName course=this.activity.dbHelper.getCourseName(info.getCourseId());
                     // CourseDownloadThread dismisses this dialog once it has started the service.
                     activity.progressDialog.show();
-                    CourseDownloadThread thread=new CourseDownloadThread(this, info,cn);
-                    thread.start();
+                    new CourseDownloadThread(this, info,course).start();
                     
                 }
                 

@@ -24,12 +24,12 @@ final class StatisticsThread extends Thread {
 
     paperQuestions.addAll(this.activity.dbHelper.getPracticeAnswers());
     
-    List list1 = db.getAllQuestions();
+    List questions = db.getAllQuestions();
     
 
-    int questionNum=list1.size();
-    int doPapers = 0;
-    int correctPapers = 0;
+    int questionNum=questions.size();
+    int answeredCount = 0;
+    int correctCount = 0;
     
     Iterator iter = paperQuestions.iterator();
     while (iter.hasNext())
@@ -39,23 +39,23 @@ final class StatisticsThread extends Thread {
       // Practice answers whose question is missing are left out of both counts.
       if (question == null)
         continue;
-      doPapers++;
+      answeredCount++;
       if (!question.getAnswer().equals(cur.getAnswer()))
         continue;
-      correctPapers++;
+      correctCount++;
     }
 
     float ansPercent = 0.0F;
     if (questionNum != 0)
     {
       // Answered share of all questions. 30 answered of 120 gives 25.
-      ansPercent = (float)doPapers / questionNum * 100.0F;
+      ansPercent = (float)answeredCount / questionNum * 100.0F;
     }
     float rightRatePercent = 0.0F;
-    if (doPapers != 0)
+    if (answeredCount != 0)
     {
       // Correct share of answered questions. 24 correct of 30 gives 80.
-      rightRatePercent = (float)correctPapers / doPapers * 100.0F;
+      rightRatePercent = (float)correctCount / answeredCount * 100.0F;
     }
     this.activity.centerFragment.updateStatistics(ansPercent, rightRatePercent);
   }

@@ -42,7 +42,7 @@ public class ExamTest extends AppTest {
 	static ActivityController<ExamActivity> exam() throws Exception {
 		ActivityController<ExamActivity> c = Robolectric.buildActivity(ExamActivity.class,
 				new Intent().putExtra("PaperID", 4)).setup();
-		await(() -> c.get().favoriteIds.size() == 11);
+		await(() -> c.get().questionIds.size() == 11);
 		return c;
 	}
 

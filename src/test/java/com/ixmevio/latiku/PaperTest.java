@@ -24,7 +24,7 @@ public class PaperTest extends AppTest {
 
 	static ActivityController<PaperActivity> paper(int id) throws Exception {
 		ActivityController<PaperActivity> c = Robolectric.buildActivity(PaperActivity.class, new Intent().putExtra("PaperID", id)).setup();
-		await(() -> c.get().favoriteIds.size() > 0);
+		await(() -> c.get().questionIds.size() > 0);
 		return c;
 	}
 
@@ -140,7 +140,7 @@ public class PaperTest extends AppTest {
 		c.pause().stop().destroy();
 		assertTrue(a.userDb.getErrorRecords(1).isEmpty());
 		FavoriteActivity f = start(FavoriteActivity.class, new Intent().putExtra("PaperID", 1));
-		await(() -> f.favoriteIds.size() == 1);
+		await(() -> f.questionIds.size() == 1);
 		tap(f, "D");
 		tap(f, "D");
 		assertNotNull(f.userDb.getFavoriteRecord(9));
@@ -166,7 +166,7 @@ public class PaperTest extends AppTest {
 
 		ActivityController<ExamActivity> ec = Robolectric.buildActivity(ExamActivity.class, new Intent().putExtra("PaperID", 4)).setup();
 		ExamActivity e = ec.get();
-		await(() -> e.favoriteIds.size() == 11);
+		await(() -> e.questionIds.size() == 11);
 		tap(e, "A");
 		assertEquals(View.GONE, page(e).findViewById(R.id.tvAnalysis).getVisibility());
 		c = card(e, e.cardButton);

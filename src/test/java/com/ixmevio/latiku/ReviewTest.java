@@ -21,7 +21,7 @@ public class ReviewTest extends AppTest {
 		openSubject();
 		ActivityController<PaperActivity> c = Robolectric.buildActivity(PaperActivity.class,
 				new Intent().putExtra("PaperID", 1)).setup();
-		await(() -> c.get().favoriteIds.size() > 0);
+		await(() -> c.get().questionIds.size() > 0);
 		return c;
 	}
 
@@ -48,7 +48,7 @@ public class ReviewTest extends AppTest {
 		assertNotNull(findText(list.listView, "共2 题"));
 		shadowOf(list.listView.getWrappedList()).performItemClick(0);
 		ErrorActivity error = start(ErrorActivity.class, shadowOf(list).getNextStartedActivity());
-		await(() -> error.favoriteIds.size() == 2);
+		await(() -> error.questionIds.size() == 2);
 		assertEquals("1/2", text(error.positionView));
 		error.questionView.setCurrentItem(1);
 		error.questionView.findViewWithTag(1).findViewWithTag("B").performClick();
@@ -77,7 +77,7 @@ public class ReviewTest extends AppTest {
 		assertNotNull(findText(list.listView, "共2 题"));
 		shadowOf(list.listView.getWrappedList()).performItemClick(0);
 		FavoriteActivity fav = start(FavoriteActivity.class, shadowOf(list).getNextStartedActivity());
-		await(() -> fav.favoriteIds.size() == 2);
+		await(() -> fav.questionIds.size() == 2);
 		assertEquals("1/2", text(fav.positionView));
 		fav.questionView.setCurrentItem(1);
 		assertEquals("2/2", text(fav.positionView));
@@ -86,7 +86,7 @@ public class ReviewTest extends AppTest {
 		assertNull(fav.userDb.getFavoriteRecord(2));
 		assertNotNull(fav.userDb.getFavoriteRecord(1));
 		fav.topButton.performClick();
-		assertTrue(fav.favoriteIds.isEmpty());
+		assertTrue(fav.questionIds.isEmpty());
 		fav.topButton.performClick();
 		assertNull(fav.userDb.getFavoriteRecord(1));
 	}

@@ -39,7 +39,7 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 	public SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	/** The ids of the paper's questions that the pager pages through. */
-	public List favoriteIds = new ArrayList();
+	public List questionIds = new ArrayList();
 	public QuestionPager questionView;
 	public int currentPosition;
 	public int currentIndex;
@@ -62,7 +62,7 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 		lowerPanel = findViewById(R.id.lowerPanel);
 		cardButton = (Button) findViewById(R.id.btnCard);
 		questionView = (QuestionPager) findViewById(R.id.questionPager);
-		questionView.setup(favoriteIds, paperMode, this);
+		questionView.setup(questionIds, paperMode, this);
 		findViewById(R.id.btnFavorite).setOnClickListener(this);
 		findViewById(R.id.btnNote).setOnClickListener(this);
 		findViewById(R.id.btnFeederror).setOnClickListener(this);
@@ -70,14 +70,14 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private int questionId(int position) {
-		return (Integer) favoriteIds.get(position);
+		return (Integer) questionIds.get(position);
 	}
 
 	/** Shows the loaded question ids at currentPosition. */
 	public void showQuestions(List ids) {
 		loadingDialog.dismiss();
-		favoriteIds.clear();
-		favoriteIds.addAll(ids);
+		questionIds.clear();
+		questionIds.addAll(ids);
 		questionView.refresh();
 		questionView.setCurrentItem(Math.min(currentPosition, ids.size() - 1));
 	}
@@ -85,7 +85,7 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 	/** Shows the position n/N and the panels of the question at this position. */
 	public void showPosition(int position) {
 		currentPosition = position;
-		positionView.setText((position + 1) + "/" + favoriteIds.size());
+		positionView.setText((position + 1) + "/" + questionIds.size());
 		bindUpperPanel(position, upperPanel);
 		bindLowerPanel(position, lowerPanel);
 	}
@@ -103,7 +103,7 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 	/** Opens the answer card of the questions; it answers with the chosen position (request 1). */
 	public void openAnswerCard() {
 		Intent intent = new Intent(this, AnswerCardActivity.class);
-		intent.putExtra("List", new ArrayList(favoriteIds));
+		intent.putExtra("List", new ArrayList(questionIds));
 		intent.putExtra("Mode", paperMode.name());
 		intent.putExtra("FromActivity", activityType.name());
 		intent.putExtra("PaperID", paperId);
@@ -157,7 +157,7 @@ public class BaseQuizActivity extends BaseActivity implements View.OnClickListen
 
 	/** Taps on the shown question's options, its image and the lower panel's buttons. */
 	public void onClick(View view) {
-		if (favoriteIds.isEmpty())
+		if (questionIds.isEmpty())
 			return;
 		int id = questionId(questionView.getCurrentItem());
 		switch (view.getId()) {
