@@ -21,7 +21,6 @@ public class DragImageActivity extends Activity {
     int screenWidth, screenHeight;
 
 	DragImageView imageView;   
-    int dragOffset;
     private Button closeButton;
     private ViewTreeObserver layoutObserver;
 	

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists exam papers. The header button opens paper creation.
  */
-public class ExamListActivity extends BaseActivity implements View.OnClickListener {
+public class ExamListActivity extends BaseActivity {
 
 	RelativeLayout emptyView;
     ListView listView;
@@ -22,11 +22,6 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
     List items = new ArrayList();
     QuestionListAdapter adapter;
 	
-	@Override
-	public void onClick(View v) {
-		v.getId();
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

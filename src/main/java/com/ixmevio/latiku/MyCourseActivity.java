@@ -1,6 +1,5 @@
 package com.ixmevio.latiku;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyCourseActivity extends BaseActivity {
-	Context context;
 	List courses = new ArrayList();
 	CourseAdapter adapter;
 
@@ -21,7 +19,6 @@ public class MyCourseActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_mycourse);
-		this.context = this;
 		this.initView();
 		titleView.setText("我的科目");
 
